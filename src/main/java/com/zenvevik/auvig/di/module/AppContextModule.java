@@ -1,0 +1,25 @@
+package com.zenvevik.auvig.di.module;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppContextModule implements Factory<Context> {
+  private final AppModule module;
+
+  public AppContextModule(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    // Hands out the application as Context; a null passed to AppModule surfaces here as an
+    // exception.
+    return Preconditions.checkNotNull(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Context> create(AppModule module) {
+    return new AppContextModule(module);
+  }
+}

@@ -1,0 +1,26 @@
+package com.zenvevik.auvig.di.module;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() calls back into AppModule; a null application fails here with this message.
+ */
+public final class AppServicesModule implements Factory<Application> {
+  private final AppModule module;
+
+  public AppServicesModule(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Application get() {
+    return Preconditions.checkNotNull(module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Application> create(AppModule module) {
+    return new AppServicesModule(module);
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenvevik.auvig.ui.base;
+
+/**
+ * Declares no methods; BasePresenter implements it for a BaseView type.
+ */
+public interface ComponentRegistry<V extends BaseView> {
+}

@@ -1,0 +1,18 @@
+package com.zenvevik.auvig.util;
+
+import io.reactivex.BackpressureStrategy;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * AppUtilsModule.get() creates a new instance each time, so this constructor's call repeats.
+ */
+@Singleton
+public class RxSetup {
+    @Inject
+    public RxSetup() {
+        BackpressureStrategy strategy = BackpressureStrategy.BUFFER;
+        d.a.u.a_2.f();
+    }
+}
