@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import com.zenvevik.auvig.data.model.Band;
-import com.zenvevik.auvig.data.model.BandCollection;
+import com.zenvevik.auvig.data.model.BandList;
+import com.zenvevik.auvig.data.model.BandValue;
 
 /**
  * A {@link com.google.gson.TypeAdapterFactory} that creates type adapters for all model objects.
@@ -17,10 +17,10 @@ public final class ModelTypeAdapterFactory extends GsonFactories {
     final TypeAdapter typeAdapter;
 
     // isAssignableFrom also matches subclasses, so they share the parent's adapter.
-    if (Band.class.isAssignableFrom(rawType)) {
-      typeAdapter = Band.createAdapter(gson);
-    } else if (BandCollection.class.isAssignableFrom(rawType)) {
-      typeAdapter = BandCollection.createAdapter(gson);
+    if (BandValue.class.isAssignableFrom(rawType)) {
+      typeAdapter = BandValue.createAdapter(gson);
+    } else if (BandList.class.isAssignableFrom(rawType)) {
+      typeAdapter = BandList.createAdapter(gson);
     } else {
       // Returning null tells Gson this factory does not handle the type, so Gson tries other
       // factories.

@@ -1,6 +1,7 @@
 package com.zenvevik.auvig.util;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -13,6 +14,6 @@ public class RxSetup {
     @Inject
     public RxSetup() {
         BackpressureStrategy strategy = BackpressureStrategy.BUFFER;
-        d.a.u.a_2.f();
+        PublishSubject.create();
     }
 }

@@ -3,7 +3,7 @@ package com.zenvevik.auvig.data.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import com.zenvevik.auvig.util.DateTypeAdapters;
+import com.zenvevik.auvig.util.GsonFactories;
 
 import okhttp3.OkHttpClient;
 
@@ -25,7 +25,7 @@ public interface AppPreferences {
          */
         public static AppPreferences create() {
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapterFactory(DateTypeAdapters.create())
+                    .registerTypeAdapterFactory(GsonFactories.getDefaultFactory())
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                     .create();
 

@@ -1,6 +1,9 @@
 package com.zenvevik.auvig.data.local;
 
+import com.squareup.sqlbrite2.SqlBrite;
+
 import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -10,13 +13,13 @@ public class ApiHelper {
 
   @Inject
   public ApiHelper(RetrofitHolder ribotsDbOpenHelper) {
-    // The injected path takes its Scheduler from d.a.t.b_2.b().
-    this(ribotsDbOpenHelper, d.a.t.b_2.b());
+    // The injected path takes its Scheduler from Schedulers.io().
+    this(ribotsDbOpenHelper, Schedulers.io());
   }
 
   public ApiHelper(RetrofitHolder holder, Scheduler scheduler) {
     // Wraps the open helper in a reactive database bound to the given scheduler.
-    new b.b.a.b_2.c_2().a().a(holder, scheduler);
+    new SqlBrite.Builder().build().wrapDatabaseHelper(holder, scheduler);
   }
 
 }

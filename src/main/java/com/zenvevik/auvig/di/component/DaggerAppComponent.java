@@ -2,22 +2,22 @@ package com.zenvevik.auvig.di.component;
 
 import android.content.Context;
 
-import com.zenvevik.auvig.di.module.AppContextModule_ProvideContextFactory;
+import com.zenvevik.auvig.di.module.AppContextModule;
 import com.zenvevik.auvig.di.module.AppModule;
-import com.zenvevik.auvig.di.module.AppProvidesModule_ProvidePreferencesFactory;
-import com.zenvevik.auvig.di.module.AppServicesModule_ProvideApiServiceFactory;
-import com.zenvevik.auvig.utils.AppUtilsModule_ProvideAppUtilsFactory;
+import com.zenvevik.auvig.di.module.AppProvidesModule;
+import com.zenvevik.auvig.di.module.AppServicesModule;
+import com.zenvevik.auvig.util.AppUtilsModule;
 import com.zenvevik.auvig.data.DataManager;
 import com.zenvevik.auvig.data.DataManagerFactory;
 import com.zenvevik.auvig.data.SyncService;
 import com.zenvevik.auvig.data.SyncServiceInjectorFactory;
 import com.zenvevik.auvig.data.api.AppPreferences;
-import com.zenvevik.auvig.data.helper.ApiHelper;
-import com.zenvevik.auvig.data.helper.ApiHelperFactory;
-import com.zenvevik.auvig.data.helper.ApiServiceFactory;
-import com.zenvevik.auvig.data.helper.DbHelper;
-import com.zenvevik.auvig.data.helper.DbHelperModule_ProvideDbHelperFactory;
-import com.zenvevik.auvig.data.helper.RetrofitHolder;
+import com.zenvevik.auvig.data.local.ApiHelper;
+import com.zenvevik.auvig.data.local.ApiHelperFactory;
+import com.zenvevik.auvig.data.local.RetrofitHolderFactory;
+import com.zenvevik.auvig.data.local.DbHelper;
+import com.zenvevik.auvig.data.local.DbHelperModule;
+import com.zenvevik.auvig.data.local.RetrofitHolder;
 
 import javax.inject.Provider;
 
@@ -41,13 +41,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void initialize(final Builder builder) {
     this.preferencesProvider =
-        DoubleCheck.provider(AppProvidesModule_ProvidePreferencesFactory.create(builder.appModule));
+        DoubleCheck.provider(AppProvidesModule.create(builder.appModule));
     // Context is not cached, so each request goes to the module's factory.
-    this.contextProvider = AppContextModule_ProvideContextFactory.create(builder.appModule);
+    this.contextProvider = AppContextModule.create(builder.appModule);
     this.dbHelperProvider =
-        DoubleCheck.provider(DbHelperModule_ProvideDbHelperFactory.create(contextProvider));
+        DoubleCheck.provider(DbHelperModule.create(contextProvider));
     this.apiServiceProvider =
-        DoubleCheck.provider(ApiServiceFactory.create(MembersInjectors.<RetrofitHolder>noOp(), contextProvider));
+        DoubleCheck.provider(RetrofitHolderFactory.create(MembersInjectors.<RetrofitHolder>noOp(), contextProvider));
     this.apiHelperProvider =
         DoubleCheck.provider(ApiHelperFactory.create(apiServiceProvider));
     // The data manager needs preferences, database and API helpers already built, which fixes this
@@ -57,8 +57,8 @@ public final class DaggerAppComponent implements AppComponent {
             preferencesProvider, dbHelperProvider, apiHelperProvider));
     this.syncServiceInjector = SyncServiceInjectorFactory.create(dataManagerProvider);
     // These two results are discarded, so these bindings are never reachable from this component.
-    AppServicesModule_ProvideApiServiceFactory.create(builder.appModule);
-    DoubleCheck.provider(AppUtilsModule_ProvideAppUtilsFactory.create());
+    AppServicesModule.create(builder.appModule);
+    DoubleCheck.provider(AppUtilsModule.getInstance());
   }
 
   public static Builder builder() {

@@ -100,7 +100,7 @@ implements EqSetupView {
      */
     private String currentPresetName = "";
     /**
-     * True only while a preset chosen from the list is being loaded. See onItemSelected.
+     * True only while a preset chosen from the list is being loaded. See onItemClick.
      */
     private boolean applyingPreset = false;
     /**
@@ -127,7 +127,7 @@ implements EqSetupView {
 			this);
 		
 		//-------------------------------------------------------------
-		getActivityComponent().inject(
+		getComponent().inject(
 			this);
 		
 		//-------------------------------------------------------------
@@ -200,8 +200,8 @@ implements EqSetupView {
     //-----------------------------------------------------------------
 	private EqualizerListAdapter.EqualizerItemListener presetClickListener =
     new EqualizerListAdapter.EqualizerItemListener() {
-		@Override public void onItemClicked(int position, String item) {}
-		@Override public void onItemSelected(int position, String item) {
+		@Override public void onItemLongClick(int position, String item) {}
+		@Override public void onItemClick(int position, String item) {
 			// Tapping the preset that is already active does nothing. loadPreset keeps
 			// currentPreset's name current through savePreset, so this comparison stays valid
 			// after each change.
@@ -317,7 +317,7 @@ implements EqSetupView {
         //  Define RecyclerView to hold a collection of views
         LinearLayoutManager mLayoutManger = new GridLayoutManager(
         	this, 2);
-        mLayoutManger.i(1);
+        mLayoutManger.setOrientation(1);
         
         mRecyclerEq.setLayoutManager(mLayoutManger);
         mRecyclerEq.setAdapter(presetAdapter);

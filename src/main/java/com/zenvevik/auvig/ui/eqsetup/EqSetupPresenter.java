@@ -8,12 +8,12 @@ import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
 
 import com.zenvevik.auvig.common.base.BasePresenter;
-import com.zenvevik.auvig.config.ConfigKeys;
+import com.zenvevik.auvig.util.ConfigKeys;
 import com.zenvevik.auvig.data.DataManager;
 import com.zenvevik.auvig.data.model.BandList;
 import com.zenvevik.auvig.data.model.BandValue;
 import com.zenvevik.auvig.data.model.DeviceConfig;
-import d.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 public class EqSetupPresenter extends BasePresenter<EqSetupView> {
 
-    private b_2 subscription;
+    private Disposable subscription;
     private final DataManager dataManager;
     private Equalizer equalizer = null;
     /**
@@ -78,7 +78,7 @@ public class EqSetupPresenter extends BasePresenter<EqSetupView> {
     public void detachView() {
         super.detachView();
         if (null != subscription) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 
@@ -155,36 +155,37 @@ public class EqSetupPresenter extends BasePresenter<EqSetupView> {
     }
 
     /**
-     * Replaces the band of the stored config whose id matches, choosing the slot by config mode. A
+     * Replaces the band of the stored config whose address matches, choosing the slot by config mode:
+     * 256 music, 258 game, 260 movie, 262 more. A
      * mode other than 256, 258, 260 or 262 changes nothing but still saves, and a missing list
      * skips the save.
      */
     public void updateBand(DeviceConfig config, BandValue newBand) {
-        BandList list = dataManager.getPreferences().getBandList(ConfigKeys.BAND_LIST);
+        BandList list = dataManager.getPreferencesHelper().get(ConfigKeys.userDataKey);
         if (null == list) {
             return;
         }
 
-        for (int i = 0; i < list.getConfigs().size(); i++) {
-            if (list.getConfigs().get(i).getId().equals(config.getId())) {
+        for (int i = 0; i < list.getDevices().size(); i++) {
+            if (list.getDevices().get(i).getAddress().equals(config.getAddress())) {
                 switch (config.getMode()) {
                     case 256:
-                        list.getConfigs().get(i).setMovieBand(newBand);
+                        list.getDevices().get(i).setMusicBandValue(newBand);
                         break;
                     case 258:
-                        list.getConfigs().get(i).setMusicBand(newBand);
+                        list.getDevices().get(i).setGameBandValue(newBand);
                         break;
                     case 260:
-                        list.getConfigs().get(i).setGameBand(newBand);
+                        list.getDevices().get(i).setMovieBandValue(newBand);
                         break;
                     case 262:
-                        list.getConfigs().get(i).setMoreBand(newBand);
+                        list.getDevices().get(i).setMoreBandValue(newBand);
                         break;
                 }
             }
         }
 
         // Writes the whole list back, so the change is kept only after this save.
-        dataManager.getPreferences().saveBandList(ConfigKeys.BAND_LIST, list);
+        dataManager.getPreferencesHelper().put(ConfigKeys.userDataKey, list);
     }
 }

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.zenvevik.auvig.base.presenter.BasePresenter;
+import com.zenvevik.auvig.common.base.BasePresenter;
 import com.zenvevik.auvig.bluetooth.BluetoothController;
 import com.zenvevik.auvig.data.DataManager;
 import com.zenvevik.auvig.data.model.BandList;
@@ -21,7 +21,10 @@ import com.zenvevik.auvig.data.model.DeviceConfig;
 import com.zenvevik.auvig.util.ConfigKeys;
 import com.zenvevik.auvig.util.ReflectionUtil;
 
-import d.a.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,12 +35,12 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the home screen's Bluetooth flow. It turns system broadcasts into view calls and
- * keeps a list of found devices whose names pass ConfigKeys.DEVICE_NAME_FILTERS. start(Context)
+ * keeps a list of found devices whose names pass ConfigKeys.deviceNamePrefixes. start(Context)
  * must run before any other method, because it creates the controller, the list and the receiver
  * registration.
  */
 public class BluetoothPresenter extends BasePresenter<HomeView> {
-    private d.a.o.b_2 disposable;
+    private Disposable disposable;
     private String logTag = "BluetoothHelper-Test";
     private Context context;
     private BluetoothController bluetoothHelper;
@@ -130,7 +133,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
 
                         if (!contains) {
                             // A device is added once for each filter its name contains.
-                            for (String filter : ConfigKeys.DEVICE_NAME_FILTERS) {
+                            for (String filter : ConfigKeys.deviceNamePrefixes) {
                                 if (bluetoothDevice.getName().contains(filter)) {
                                     devices.add(bluetoothDevice);
                                 }
@@ -173,11 +176,11 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
                         break;
                     }
                     try {
-                        ReflectionUtil.invokeSetter(bluetoothDevice.getClass(), bluetoothDevice, true);
+                        ReflectionUtil.setPairingConfirmation(bluetoothDevice.getClass(), bluetoothDevice, true);
                         // abortBroadcast only takes effect if the pairing request is delivered as
                         // an ordered broadcast.
                         abortBroadcast();
-                        ReflectionUtil.invokeSetter(bluetoothDevice.getClass(), bluetoothDevice, bluetoothHelper.pin);
+                        ReflectionUtil.setPin(bluetoothDevice.getClass(), bluetoothDevice, bluetoothHelper.pin);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -192,39 +195,39 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
     };
 
     /**
-     * Builds the stored record for a device seen for the first time. Each setting (mode, gain, max
-     * output, volume) gets a default label and fixed numeric bounds, default and current values.
+     * Builds the stored record for a device seen for the first time. Each band set (music, game,
+     * movie, more) gets a default preset name and fixed levels for its five stored bands.
      * Edits here change every newly saved device.
      */
     private DeviceConfig buildDeviceRecord(BluetoothDevice device) {
         DeviceConfig deviceConfig = new DeviceConfig();
         deviceConfig.setName(device.getName());
         deviceConfig.setAddress(device.getAddress());
-        deviceConfig.setType(256);
-        deviceConfig.getMode().setLabel("M-Default");
-        deviceConfig.getMode().setMin(0);
-        deviceConfig.getMode().setMax(0);
-        deviceConfig.getMode().setStep(0);
-        deviceConfig.getMode().setDefault(0);
-        deviceConfig.getMode().setCurrent(0);
-        deviceConfig.getGain().setLabel("G-Default");
-        deviceConfig.getGain().setMin(0);
-        deviceConfig.getGain().setMax(0);
-        deviceConfig.getGain().setStep(0);
-        deviceConfig.getGain().setDefault(0);
-        deviceConfig.getGain().setCurrent(0);
-        deviceConfig.getMaxOutput().setLabel("MO-Default");
-        deviceConfig.getMaxOutput().setMin(-2);
-        deviceConfig.getMaxOutput().setMax(-2);
-        deviceConfig.getMaxOutput().setStep(0);
-        deviceConfig.getMaxOutput().setDefault(8);
-        deviceConfig.getMaxOutput().setCurrent(10);
-        deviceConfig.getVolume().setLabel("V-Default");
-        deviceConfig.getVolume().setMin(4);
-        deviceConfig.getVolume().setMax(2);
-        deviceConfig.getVolume().setStep(0);
-        deviceConfig.getVolume().setDefault(2);
-        deviceConfig.getVolume().setCurrent(4);
+        deviceConfig.setMode(256);
+        deviceConfig.getMusicBandValue().setPresetName("M-Default");
+        deviceConfig.getMusicBandValue().setBand31Hz(0);
+        deviceConfig.getMusicBandValue().setBand125Hz(0);
+        deviceConfig.getMusicBandValue().setBand500Hz(0);
+        deviceConfig.getMusicBandValue().setBand2kHz(0);
+        deviceConfig.getMusicBandValue().setBand8kHz(0);
+        deviceConfig.getGameBandValue().setPresetName("G-Default");
+        deviceConfig.getGameBandValue().setBand31Hz(0);
+        deviceConfig.getGameBandValue().setBand125Hz(0);
+        deviceConfig.getGameBandValue().setBand500Hz(0);
+        deviceConfig.getGameBandValue().setBand2kHz(0);
+        deviceConfig.getGameBandValue().setBand8kHz(0);
+        deviceConfig.getMovieBandValue().setPresetName("MO-Default");
+        deviceConfig.getMovieBandValue().setBand31Hz(-2);
+        deviceConfig.getMovieBandValue().setBand125Hz(-2);
+        deviceConfig.getMovieBandValue().setBand500Hz(0);
+        deviceConfig.getMovieBandValue().setBand2kHz(8);
+        deviceConfig.getMovieBandValue().setBand8kHz(10);
+        deviceConfig.getMoreBandValue().setPresetName("V-Default");
+        deviceConfig.getMoreBandValue().setBand31Hz(4);
+        deviceConfig.getMoreBandValue().setBand125Hz(2);
+        deviceConfig.getMoreBandValue().setBand500Hz(0);
+        deviceConfig.getMoreBandValue().setBand2kHz(2);
+        deviceConfig.getMoreBandValue().setBand8kHz(4);
 
         return deviceConfig;
     }
@@ -292,7 +295,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
      * order and a new record is appended at the end. A missing stored list starts a new one.
      */
     public void saveDevice(BluetoothDevice bluetoothDevice) {
-        BandList mode = dataManager.getStorage().loadBandList(ConfigKeys.BAND_LIST_KEY);
+        BandList mode = dataManager.getPreferencesHelper().get(ConfigKeys.userDataKey);
         BandList bandList;
         List<DeviceConfig> configMode = new ArrayList<>();
         boolean contains = false;
@@ -315,7 +318,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
 
         bandList.setDevices(configMode);
 
-        dataManager.getStorage().saveBandList(ConfigKeys.BAND_LIST_KEY, bandList);
+        dataManager.getPreferencesHelper().put(ConfigKeys.userDataKey, bandList);
     }
 
     public void attachView(HomeView mvpView) {
@@ -340,7 +343,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
         super.detachView();
 
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -420,7 +423,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
                 }
 
                 if (!contains) {
-                    for (String filter : ConfigKeys.DEVICE_NAME_FILTERS) {
+                    for (String filter : ConfigKeys.deviceNamePrefixes) {
                         if (bluetoothDevice.getName().contains(filter)) {
                             devices.add(bluetoothDevice);
                         }
@@ -452,7 +455,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
     public void removeDevice(BluetoothDevice device) {
         bluetoothHelper.connectSocket(device);
         if (bluetoothHelper.connect(device)) {
-            getView().onDeviceReady();
+            getView().startScan();
         }
     }
 
@@ -463,35 +466,35 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
      */
     public void startCountdown(int numberSeconds, long interval, final int startNumber) {
         this.countdown = numberSeconds;
-        d.a.g_2.a(interval, TimeUnit.MILLISECONDS)
-                .a(d.a.n.b.a_2.a())
-                .a(new j<Long>() {
-                    private d.a.o.b_2 subscription;
+        Observable.interval(interval, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
+                    private Disposable subscription;
 
                     @Override
-                    public void a(d.a.o.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         subscription = d;
                     }
 
                     @Override
-                    public void b(Long aLong) {
+                    public void onNext(Long aLong) {
                         countdown--;
                         // Checks for exactly zero, so a countdown that starts at zero or below is
                         // never disposed here.
-                        if (countdown == 0 && subscription != null && !subscription.b()) {
-                            subscription.a();
+                        if (countdown == 0 && subscription != null && !subscription.isDisposed()) {
+                            subscription.dispose();
                         }
 
                         cancelDiscovery();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
 
                     }
                 });

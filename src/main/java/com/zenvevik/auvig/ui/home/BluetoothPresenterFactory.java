@@ -4,25 +4,29 @@ import javax.inject.Provider;
 
 import com.zenvevik.auvig.data.DataManager;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
 /**
  * Creates a new BluetoothPresenter on every get(), taking the DataManager from the provider at
  * that time and then passing it through membersInjector.
  */
-public final class BluetoothPresenterFactory implements c.c.b_2<BluetoothPresenter> {
-    private final c.b_2<BluetoothPresenter> membersInjector;
+public final class BluetoothPresenterFactory implements Factory<BluetoothPresenter> {
+    private final MembersInjector<BluetoothPresenter> membersInjector;
     private final Provider<DataManager> dataManagerProvider;
 
-    public BluetoothPresenterFactory(c.b_2<BluetoothPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+    public BluetoothPresenterFactory(MembersInjector<BluetoothPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
     }
 
     @Override
     public BluetoothPresenter get() {
-        return c.c.c_2.a(membersInjector, new BluetoothPresenter(dataManagerProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new BluetoothPresenter(dataManagerProvider.get()));
     }
 
-    public static c.c.b_2<BluetoothPresenter> create(c.b_2<BluetoothPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+    public static Factory<BluetoothPresenter> create(MembersInjector<BluetoothPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
         return new BluetoothPresenterFactory(membersInjector, dataManagerProvider);
     }
 }

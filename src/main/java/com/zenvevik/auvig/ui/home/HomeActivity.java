@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements HomeView{
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         AuviConnectApplication.getInstance().registerActivity(this);
-        this.getActivityComponent().inject(this);
+        this.getComponent().inject(this);
 
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
@@ -275,7 +275,7 @@ public class HomeActivity extends BaseActivity implements HomeView{
             chooseDialog.show();
             chooseDialog.setChooseListener(new ChooseDialog.ChooseListener() {
                 @Override
-                public void onConfirm() {
+                public void onOk() {
                     chooseDialog.dismiss();
                     AuviConnectApplication.getInstance().exitApp();
                 }

@@ -41,7 +41,7 @@ public class LaunchActivity extends BaseActivity implements LaunchView {
         AuviConnectApplication.getInstance().registerActivity(this);
 
         // Must run before attachView, which reads the injected presenter.
-        getAppComponent().inject(this);
+        getComponent().inject(this);
 
         //Configure the view
         ButterKnife.bind(this);
@@ -65,7 +65,7 @@ public class LaunchActivity extends BaseActivity implements LaunchView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.dispose();
+        presenter.detachView();
     }
 
     /**

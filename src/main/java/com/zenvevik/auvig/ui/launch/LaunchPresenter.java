@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.zenvevik.auvig.common.base.BasePresenter;
 import com.zenvevik.auvig.data.DataManager;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +28,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
      */
     private List<String> permissions = new ArrayList<>();
 
-    private d.a.o.b_2 disposable;
+    private Disposable disposable;
 
     /**
      * The DataManager argument is accepted for injection but not stored.
@@ -42,10 +45,10 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
      * Releases the base subscriptions, then this presenter's own if one was set.
      */
     @Override
-    public void dispose() {
-        super.dispose();
+    public void detachView() {
+        super.detachView();
         if (disposable != null)
-            disposable.a();
+            disposable.dispose();
     }
 
     /**
@@ -55,17 +58,17 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
         // Runtime permissions start at API 23 (M). Below that, install-time grants apply and home
         // opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a.b.e.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
-            if (a.b.e.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
-            if (a.b.e.a.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
-            if (a.b.e.a.a_2.a(context, Manifest.permission.RECORD_AUDIO)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }

@@ -74,7 +74,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
 
         // Injection and binding must come before the view setup below, which uses presenter and
         // the bound views.
-        getAppComponent().inject(this);
+        getComponent().inject(this);
 
         //Configure the view
         ButterKnife.bind(this);
@@ -107,7 +107,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.dispose();
+        presenter.detachView();
     }
 
     /**

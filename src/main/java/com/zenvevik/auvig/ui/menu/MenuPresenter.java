@@ -3,6 +3,8 @@ package com.zenvevik.auvig.ui.menu;
 import com.zenvevik.auvig.common.base.BasePresenter;
 import com.zenvevik.auvig.data.DataManager;
 
+import io.reactivex.disposables.Disposable;
+
 import javax.inject.Inject;
 
 /**
@@ -10,7 +12,7 @@ import javax.inject.Inject;
  */
 public class MenuPresenter extends BasePresenter<MenuView> {
 
-    private d.a.o.b_2 disposable;
+    private Disposable disposable;
 
     @Inject
     MenuPresenter(final DataManager dataManager) {
@@ -24,9 +26,9 @@ public class MenuPresenter extends BasePresenter<MenuView> {
      * The base cleanup runs first, then disposable, which stays null unless set elsewhere.
      */
     @Override
-    public void dispose() {
-        super.dispose();
+    public void detachView() {
+        super.detachView();
         if (disposable != null)
-            disposable.a();
+            disposable.dispose();
     }
 }

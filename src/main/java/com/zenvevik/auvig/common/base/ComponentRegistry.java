@@ -1,4 +1,4 @@
-package com.zenvevik.auvig.ui.base;
+package com.zenvevik.auvig.common.base;
 
 /**
  * Declares no methods; BasePresenter implements it for a BaseView type.

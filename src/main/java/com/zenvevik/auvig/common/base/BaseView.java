@@ -1,4 +1,4 @@
-package com.zenvevik.auvig.ui.base;
+package com.zenvevik.auvig.common.base;
 
 /**
  * Marker interface with no methods; it bounds the presenter's type parameter.

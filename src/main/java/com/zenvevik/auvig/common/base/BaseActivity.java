@@ -1,4 +1,4 @@
-package com.zenvevik.auvig.ui.base;
+package com.zenvevik.auvig.common.base;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -13,6 +13,8 @@ import com.zenvevik.auvig.di.module.ActivityModule;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+
+import timber.log.Timber;
 
 /**
  * Base activity that provides an ActivityComponent to its subclasses through
@@ -47,13 +49,13 @@ public class BaseActivity extends AppCompatActivity {
     // A restored id with no cache entry, as after the process was recreated, gets a fresh
     // component under that same id.
     if (!componentCache.containsKey(activityId)) {
-      i.a.a_2.a("Creating new ConfigPersistentComponent id=%d", activityId);
+      Timber.i("Creating new ConfigPersistentComponent id=%d", activityId);
       configurationComponent = DaggerActivityComponent.builder()
               .appComponent(AuviConnectApplication.from(this).getAppComponent())
               .build();
       componentCache.put(activityId, configurationComponent);
     } else {
-      i.a.a_2.a("Reusing ConfigPersistentComponent id=%d", activityId);
+      Timber.i("Reusing ConfigPersistentComponent id=%d", activityId);
       configurationComponent = componentCache.get(activityId);
     }
     // A new ActivityModule is bound every time because the activity instance is new even when the
@@ -67,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
     // Keep the entry across rotation so the recreated activity finds it. Otherwise remove it so
     // the map does not grow forever.
     if (!isChangingConfigurations()) {
-      i.a.a_2.a("Clearing ConfigPersistentComponent id=%d", activityId);
+      Timber.i("Clearing ConfigPersistentComponent id=%d", activityId);
       componentCache.remove(activityId);
     }
     super.onDestroy();

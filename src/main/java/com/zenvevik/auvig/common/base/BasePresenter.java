@@ -1,24 +1,24 @@
-package com.zenvevik.auvig.ui.base;
+package com.zenvevik.auvig.common.base;
 
 /**
  * Presenter base that holds a reference to a view component and can clear it.
  */
 public class BasePresenter<T extends BaseView> implements ComponentRegistry<T> {
 
-  public void setComponent(T t) {
+  public void attachView(T t) {
     this.component = t;
   }
 
-  public T getComponent() {
+  public T getView() {
     return component;
   }
 
   private T component;
 
   /**
-   * After this, getComponent returns null until setComponent is called again.
+   * After this, getView returns null until attachView is called again.
    */
-  public void clear() {
+  public void detachView() {
     component = null;
   }
 }
