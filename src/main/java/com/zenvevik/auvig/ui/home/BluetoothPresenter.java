@@ -88,7 +88,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
             switch (action) {
                 case LocationManager.PROVIDERS_CHANGED_ACTION:
                 case LocationManager.MODE_CHANGED_ACTION:
-                    if (isLocationEnabled()) {
+                    if (!isLocationEnabled()) {
                         getView().showLocationDialog();
                     }
                     break;
