@@ -103,12 +103,11 @@ public class BluetoothController {
         List<BluetoothDevice> list = new ArrayList<BluetoothDevice>();
         devices = new ArrayList<BluetoothDevice>();
 
-        // getDefaultAdapter returns null without Bluetooth; this call then throws before
-        // isSupported can be checked.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // The proxy arrives asynchronously through profileListener; until then a2dpProfile is null
         // and connect's invoke fails.
-        bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.A2DP);
+        if (isSupported())
+            bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.A2DP);
 
     }
 
@@ -153,14 +152,12 @@ public class BluetoothController {
         int health = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEALTH);
 
         int state = -1;
-        // state holds the profile's connection state value, not a profile id, and is passed as the
-        // profile to getProfileProxy.
         if (a2dpState == BluetoothProfile.STATE_CONNECTED)
-            state = a2dpState;
+            state = BluetoothProfile.A2DP;
         else if (headSetState == BluetoothProfile.STATE_CONNECTED)
-            state = headSetState;
+            state = BluetoothProfile.HEADSET;
         else if (health == BluetoothProfile.STATE_CONNECTED)
-            state = health;
+            state = BluetoothProfile.HEALTH;
 
         if (state != -1) {
             bluetoothAdapter.getProfileProxy(context, profileListener, state);

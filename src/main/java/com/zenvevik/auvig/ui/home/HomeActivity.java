@@ -304,8 +304,8 @@ public class HomeActivity extends BaseActivity implements HomeView{
     }
 
     /**
-     * Asks for location first, because Bluetooth scans need it. The search dialog is only built
-     * here, never shown, and a non-null dialog skips the reset.
+     * Asks for location first, because Bluetooth scans need it. The search dialog is built and
+     * shown here, and a non-null dialog skips the reset.
      */
     public void requestScan() {
         // first ensure we got location enabled for bluetooth scan
@@ -317,6 +317,7 @@ public class HomeActivity extends BaseActivity implements HomeView{
 
                 searchDialog = new RemindDialog(this, 1, R.mipmap.ic_auvi_headphone, R.mipmap.ic_wifi_logo, getString(R.string.desc), getString(R.string.searching));
                 searchDialog.setCanceledOnTouchOutside(false);
+                searchDialog.show();
             }
         }
     }

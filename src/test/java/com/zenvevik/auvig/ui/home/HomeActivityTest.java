@@ -29,6 +29,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenvevik.auvig.AuviConnectApplication;
 import com.zenvevik.auvig.Headphones;
 import com.zenvevik.auvig.R;
 import com.zenvevik.auvig.data.model.BandList;
@@ -41,10 +42,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeActivityTest.ExitApp.class)
 public class HomeActivityTest {
 
     private static final int BOND_NONE = BluetoothDevice.BOND_NONE;
@@ -92,15 +99,49 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void scanListsEachHeadphoneOnce() {
+    public void aPhoneWithoutBluetoothSaysSoAndQuits() {
+        phone(true, true);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        HomeActivity home = startHome();
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.not_support_bt), title(dialog));
+        dialog.findViewById(R.id.dialog_image_ok).performClick();
+        assertTrue(ExitApp.called);
+    }
+
+    /**
+     * Records exitApp, which would end the test's process.
+     */
+    @Implements(AuviConnectApplication.class)
+    public static class ExitApp extends ShadowApplication {
+        static boolean called;
+
+        @Implementation
+        protected void exitApp() {
+            called = true;
+        }
+    }
+
+    @Test
+    public void scanShowsTheSearchingNoticeAndListsEachHeadphoneOnce() {
         phone(true, true);
         HomeActivity home = startHome();
         home.findViewById(R.id.ic_scan_device).performClick();
         assertTrue(adapter().isDiscovering());
+        Dialog searching = ShadowDialog.getLatestDialog();
+        assertTrue(searching.isShowing());
+        assertEquals(home.getString(R.string.searching),
+                ((TextView) searching.findViewById(R.id.dialog_content)).getText().toString());
 
         broadcast(BluetoothAdapter.ACTION_DISCOVERY_FINISHED, null);
+        assertFalse(searching.isShowing());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_mode_more).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_list).getVisibility());
+        home.findViewById(R.id.ic_scan_device).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         broadcast(BluetoothDevice.ACTION_FOUND, headphone("Studio-G 1", "00:00:00:00:00:01", BOND_NONE));
         broadcast(BluetoothDevice.ACTION_FOUND, headphone("Auvi 1 - Max", "00:00:00:00:00:02", BOND_NONE));
