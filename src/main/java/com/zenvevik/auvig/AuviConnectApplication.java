@@ -27,8 +27,7 @@ public class AuviConnectApplication extends Application {
     }
 
     /**
-     * Creates a new object when no instance is set; nothing shown assigns instance elsewhere, so
-     * this is not the running application.
+     * The running application, set in onCreate; a new object only when called before that.
      */
     public static synchronized AuviConnectApplication getInstance() {
         if (null == instance) {
@@ -53,6 +52,7 @@ public class AuviConnectApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
     }
 
     @Override
@@ -64,6 +64,10 @@ public class AuviConnectApplication extends Application {
     //application的finishActivity
     public void registerActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    public void unregisterActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /**

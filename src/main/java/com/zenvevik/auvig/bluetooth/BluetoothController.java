@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -65,20 +66,19 @@ public class BluetoothController {
             if (profile == BluetoothProfile.A2DP)
                 a2dpProfile = (BluetoothA2dp) proxy;
 
-            // Cleared before an empty-list return, so no connected devices leaves devices empty
-            // and sends no message.
+            // Cleared first, so no connected devices leaves devices empty and the message reports
+            // that.
             if (devices.size() != 0) devices.clear();
 
 
             List<BluetoothDevice> connectedDevices = proxy.getConnectedDevices();
-            if (connectedDevices == null || connectedDevices.size() <= 0) return;
+            if (connectedDevices == null) return;
             for (BluetoothDevice device : connectedDevices) {
                 boolean has = false;
                 //判断是否已在devices存在
                 if (devices.size() != 0)
                     for (int i = 0; i < devices.size(); i++) {
-                        // A device with a null name throws here.
-                        if (device.getName().equals(devices.get(i).getName())) has = true;
+                        if (TextUtils.equals(device.getName(), devices.get(i).getName())) has = true;
                     }
                 if (!has) devices.add(device);
             }
@@ -221,11 +221,8 @@ public class BluetoothController {
         setA2dpPriority(device, a2dpPriority);
         try {
             Method method = BluetoothA2dp.class.getMethod("connect", BluetoothDevice.class);
-            method.invoke(a2dpProfile, device);
-
-            // True means the reflective call returned without throwing, not that the device
-            // connected.
-            return true;
+            // The proxy's answer: false when the connection is refused.
+            return (boolean) method.invoke(a2dpProfile, device);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -313,6 +310,9 @@ public class BluetoothController {
             BluetoothDevice device = btDevices[0];
 
             try {
+                // A socket left from an earlier connect is closed before it is replaced.
+                if (socket != null)
+                    socket.close();
                 // Uses the standard Serial Port Profile UUID.
                 socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
 

@@ -11,16 +11,17 @@ public class ReflectionUtil {
      * @param btClass BluetoothDevice.class
      * @param btDevice instance or null
      * @param str pin code string
-     * @return always true; failures are only logged
+     * @return whether the pin was set; failures are logged and give false
      * @throws Exception
      */
     public static boolean setPin(Class<? extends BluetoothDevice> btClass, BluetoothDevice btDevice,
                                  String str) throws Exception {
+        Boolean returnValue = false;
         try {
             // Looked up on the given class, and it must take the pin as a byte array.
             Method removeBondMethod = btClass.getDeclaredMethod("setPin", new Class[] { byte[].class } );
             // getBytes uses the platform default charset to turn the pin into bytes.
-            Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice, str.getBytes());
+            returnValue = (Boolean) removeBondMethod.invoke(btDevice, str.getBytes());
             Log.e("returnValue", "" + returnValue);
         } catch (SecurityException e1) {
             e1.printStackTrace();
@@ -30,8 +31,7 @@ public class ReflectionUtil {
             e3.printStackTrace();
         }
 
-        // Returns true even when the lookup or call failed or returned false.
-        return true;
+        return Boolean.TRUE.equals(returnValue);
     }
 
     /**

@@ -72,6 +72,8 @@ public class BaseActivity extends AppCompatActivity {
       Timber.i("Clearing ConfigPersistentComponent id=%d", activityId);
       componentCache.remove(activityId);
     }
+    // Each screen registers with the application in onCreate; a destroyed one is let go here.
+    AuviConnectApplication.getInstance().unregisterActivity(this);
     super.onDestroy();
   }
 

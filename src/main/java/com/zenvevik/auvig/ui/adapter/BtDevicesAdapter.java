@@ -69,9 +69,11 @@ public class BtDevicesAdapter extends RecyclerView.Adapter<BtDevicesAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        // A null name keeps whatever text the recycled view last showed.
+        // A null name clears whatever text the recycled view last showed.
         if (devices.get(position).getName() != null) {
             holder.deviceId.setText(devices.get(position).getName());
+        } else {
+            holder.deviceId.setText("");
         }
 
         // Image, colour and mark are reset on every bind because views are reused; without this a
@@ -95,8 +97,7 @@ public class BtDevicesAdapter extends RecyclerView.Adapter<BtDevicesAdapter.View
                 @Override
                 public void onClick(View v) {
                     // The position is captured at bind time and may be stale after the list
-                    // changes, so short click passes null past the end; long click has no such
-                    // check.
+                    // changes, so a click past the end passes null.
                     if (position < devices.size())
                         listener.onItemClick(position, devices.get(position));
                     else
@@ -106,9 +107,12 @@ public class BtDevicesAdapter extends RecyclerView.Adapter<BtDevicesAdapter.View
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    listener.onItemLongClick(position, devices.get(position));
-                    // Returning false lets the short click also fire after a long press.
-                    return false;
+                    if (position < devices.size())
+                        listener.onItemLongClick(position, devices.get(position));
+                    else
+                        listener.onItemLongClick(position, null);
+                    // Returning true consumes the long press, so the short click does not fire.
+                    return true;
                 }
             });
         }

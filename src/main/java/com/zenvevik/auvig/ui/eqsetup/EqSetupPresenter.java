@@ -80,6 +80,10 @@ public class EqSetupPresenter extends BasePresenter<EqSetupView> {
         if (null != subscription) {
             subscription.dispose();
         }
+        if (null != equalizer) {
+            equalizer.release();
+            equalizer = null;
+        }
     }
 
     /**
@@ -146,7 +150,9 @@ public class EqSetupPresenter extends BasePresenter<EqSetupView> {
         Intent openSessionIntent = new Intent(Equalizer.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION);
         context.sendBroadcast(openSessionIntent);
 
-        // session 0 attaches the equalizer to the global output mix
+        // session 0 attaches the equalizer to the global output mix; one from an earlier call is
+        // released first
+        if (null != equalizer) equalizer.release();
         equalizer = new Equalizer(0, 0);
         equalizer.setEnabled(true);
 

@@ -132,10 +132,11 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
                         }
 
                         if (!contains) {
-                            // A device is added once for each filter its name contains.
+                            // A device is added once, for the first filter its name contains.
                             for (String filter : ConfigKeys.deviceNamePrefixes) {
                                 if (bluetoothDevice.getName().contains(filter)) {
                                     devices.add(bluetoothDevice);
+                                    break;
                                 }
                             }
 
@@ -412,6 +413,8 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
 
         if (bluetoothDeviceList != null && bluetoothDeviceList.size() > 0) {
             for (BluetoothDevice bluetoothDevice : bluetoothDeviceList) {
+                // Like ACTION_FOUND, a device without a name is not listed.
+                if (bluetoothDevice.getName() == null) continue;
                 contains = false;
 
                 if (devices.size() != 0) {
@@ -426,6 +429,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
                     for (String filter : ConfigKeys.deviceNamePrefixes) {
                         if (bluetoothDevice.getName().contains(filter)) {
                             devices.add(bluetoothDevice);
+                            break;
                         }
                     }
                 }
@@ -461,8 +465,9 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
 
     /**
      * Runs one tick every interval milliseconds and decrements countdown on each tick. The
-     * subscription is disposed when countdown reaches zero. Example: numberSeconds 3 gives three
-     * ticks, and cancelDiscovery runs on each of them, including the last.
+     * subscription is disposed on the tick that brings countdown to zero or below. Example:
+     * numberSeconds 3 gives three ticks, and cancelDiscovery runs on each of them, including the
+     * last. A new countdown replaces the running one, so detachView stops it.
      */
     public void startCountdown(int numberSeconds, long interval, final int startNumber) {
         this.countdown = numberSeconds;
@@ -474,14 +479,14 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         subscription = d;
+                        if (disposable != null) disposable.dispose();
+                        disposable = d;
                     }
 
                     @Override
                     public void onNext(Long aLong) {
                         countdown--;
-                        // Checks for exactly zero, so a countdown that starts at zero or below is
-                        // never disposed here.
-                        if (countdown == 0 && subscription != null && !subscription.isDisposed()) {
+                        if (countdown <= 0 && subscription != null && !subscription.isDisposed()) {
                             subscription.dispose();
                         }
 

@@ -25,6 +25,8 @@ public class LaunchActivity extends BaseActivity implements LaunchView {
     @Inject
     LaunchPresenter presenter;
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     /**
      * Shows the launch screen, then asks for runtime permissions after a delay. Home opens only
      * once the presenter finds nothing missing or the permission result arrives.
@@ -50,7 +52,6 @@ public class LaunchActivity extends BaseActivity implements LaunchView {
         presenter.attachView(this);
 
         // Posting to the main looper runs the request on the UI thread, 2000 ms after onCreate.
-        Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -60,11 +61,13 @@ public class LaunchActivity extends BaseActivity implements LaunchView {
     }
 
     /**
-     * Lets the presenter release its subscription when the screen is destroyed.
+     * Drops the pending permission request and lets the presenter release its subscription when
+     * the screen is destroyed.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(null);
         presenter.detachView();
     }
 
@@ -89,13 +92,15 @@ public class LaunchActivity extends BaseActivity implements LaunchView {
         switch (permsRequestCode) {
             // request code used by LaunchPresenter.requestPermissions
             case 11000:
+                // An empty result, as from a cancelled request, counts as refused.
+                if (grantResults.length == 0)
+                    AuviConnectApplication.getInstance().exitApp();
                 for (final int result : grantResults) {
-                    if (result != PackageManager.PERMISSION_GRANTED || grantResults.length < 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         AuviConnectApplication.getInstance().exitApp();
                         break;
                     }
                 }
-                // Reached after the loop, including when grantResults is empty.
                 openHome();
                 break;
         }

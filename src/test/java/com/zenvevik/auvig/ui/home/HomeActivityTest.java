@@ -15,11 +15,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -45,13 +47,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeActivityTest.ExitApp.class)
+@Config(shadows = {HomeActivityTest.ExitApp.class, HomeActivityTest.A2dpAccepts.class})
 public class HomeActivityTest {
 
     private static final int BOND_NONE = BluetoothDevice.BOND_NONE;
@@ -109,19 +113,32 @@ public class HomeActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.not_support_bt), title(dialog));
         dialog.findViewById(R.id.dialog_image_ok).performClick();
-        assertTrue(ExitApp.called);
+        assertSame(RuntimeEnvironment.getApplication(), ExitApp.quit);
     }
 
     /**
-     * Records exitApp, which would end the test's process.
+     * Records which application exitApp, which would end the test's process, is called on.
      */
     @Implements(AuviConnectApplication.class)
     public static class ExitApp extends ShadowApplication {
-        static boolean called;
+        static AuviConnectApplication quit;
+        @RealObject
+        AuviConnectApplication app;
 
         @Implementation
         protected void exitApp() {
-            called = true;
+            quit = app;
+        }
+    }
+
+    /**
+     * The headphone's side of an A2DP connect: it accepts.
+     */
+    @Implements(BluetoothA2dp.class)
+    public static class A2dpAccepts extends ShadowBluetoothA2dp {
+        @Implementation
+        protected boolean connect(BluetoothDevice device) {
+            return true;
         }
     }
 
@@ -174,14 +191,18 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, deviceRows(home).get(0).findViewById(R.id.detailed).getVisibility());
     }
 
+    private static BluetoothDevice found(String name, String address) {
+        BluetoothDevice device = headphone(name, address, BOND_NONE);
+        broadcast(BluetoothDevice.ACTION_FOUND, device);
+        return device;
+    }
+
     @Test
     public void pairsTheTappedHeadphoneAndSortsBondedFirst() {
         phone(true, true);
         HomeActivity home = startHome();
-        BluetoothDevice auvi = headphone("Auvi 1 - Max", "00:00:00:00:00:02", BOND_NONE);
-        BluetoothDevice studio = headphone("Studio-G 1", "00:00:00:00:00:01", BOND_NONE);
-        broadcast(BluetoothDevice.ACTION_FOUND, auvi);
-        broadcast(BluetoothDevice.ACTION_FOUND, studio);
+        BluetoothDevice auvi = found("Auvi 1 - Max", "00:00:00:00:00:02");
+        BluetoothDevice studio = found("Studio-G 1", "00:00:00:00:00:01");
 
         select(home, 1);
         assertEquals(BONDED, studio.getBondState());
@@ -223,6 +244,27 @@ public class HomeActivityTest {
         connected(studio, auvi);
         tick(1);
         assertEquals(View.VISIBLE, deviceRows(home).get(1).findViewById(R.id.detailed).getVisibility());
+    }
+
+    @Test
+    public void rowsBoundBeforeAChangeShowNoOldNameAndALongPressDoesNotCrash() {
+        phone(true, true);
+        HomeActivity home = startHome();
+        BluetoothDevice auvi = found("Auvi 1 - Max", "00:00:00:00:00:02");
+        BluetoothDevice studio = found("Studio-G 1", "00:00:00:00:00:01");
+        assertEquals(Arrays.asList("Auvi 1 - Max", "Studio-G 1"), names(home));
+
+        // Bonded, it moves to the top just as its name stops being available.
+        shadowOf(studio).setName(null);
+        shadowOf(studio).setBondState(BONDED);
+        broadcast(BluetoothDevice.ACTION_BOND_STATE_CHANGED, studio);
+        assertEquals(Arrays.asList("", "Auvi 1 - Max"), names(home));
+
+        // A link change empties the list before the rows are laid out again.
+        View row = deviceRows(home).get(1);
+        broadcast(BluetoothDevice.ACTION_ACL_CONNECTED, studio);
+        row.performLongClick();
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 
     @Test
