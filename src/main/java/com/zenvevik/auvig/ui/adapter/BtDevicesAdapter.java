@@ -96,26 +96,26 @@ public class BtDevicesAdapter extends RecyclerView.Adapter<BtDevicesAdapter.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is captured at bind time and may be stale after the list
-                    // changes, so a click past the end passes null.
-                    if (position < devices.size())
-                        listener.onItemClick(position, devices.get(position));
-                    else
-                        listener.onItemClick(position, null);
+                    listener.onItemClick(position, deviceAt(position));
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (position < devices.size())
-                        listener.onItemLongClick(position, devices.get(position));
-                    else
-                        listener.onItemLongClick(position, null);
+                    listener.onItemLongClick(position, deviceAt(position));
                     // Returning true consumes the long press, so the short click does not fire.
                     return true;
                 }
             });
         }
+    }
+
+    /**
+     * A row's position is captured at bind time and may be stale after the list changes, so a
+     * position past the end gives null.
+     */
+    private BluetoothDevice deviceAt(int position) {
+        return position < devices.size() ? devices.get(position) : null;
     }
 
     @Override

@@ -15,14 +15,13 @@ import android.widget.SeekBar;
 @SuppressLint("AppCompatCustomView")
 public class VerticalSeekBar extends SeekBar {
 
+    // Chained as SeekBar chains its own, so every constructor reaches the one that sets touchSlop.
     public VerticalSeekBar(Context context) {
-        super(context);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        this(context, null);
     }
 
     public VerticalSeekBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public VerticalSeekBar(Context context, AttributeSet attrs, int defStyle){
