@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Stand-in for me.jessyan:retrofit-url-manager, which no registry here serves; only the members
- * AppPreferences calls. The library swaps a request's base URL for one registered under a name;
+ * ApiService calls. The library swaps a request's base URL for one registered under a name;
  * this app registers none, so with() hands the builder back as it is.
  */
 public class RetrofitUrlManager {

@@ -16,7 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenvevik.auvig.data.local.DbHelper;
+import com.zenvevik.auvig.data.local.PreferencesHelper;
 import com.zenvevik.auvig.ui.home.HomeActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -156,7 +156,7 @@ public final class Headphones {
         return shadowOf(home).getNextStartedActivityForResult();
     }
 
-    public static DbHelper storage() {
+    public static PreferencesHelper storage() {
         return AuviConnectApplication.from(RuntimeEnvironment.getApplication()).getAppComponent()
                 .getDataManager().getPreferencesHelper();
     }

@@ -1,8 +1,8 @@
 package com.zenvevik.auvig.data;
 
-import com.zenvevik.auvig.data.api.AppPreferences;
-import com.zenvevik.auvig.data.local.ApiHelper;
-import com.zenvevik.auvig.data.local.DbHelper;
+import com.zenvevik.auvig.data.api.ApiService;
+import com.zenvevik.auvig.data.local.DatabaseHelper;
+import com.zenvevik.auvig.data.local.PreferencesHelper;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -10,19 +10,19 @@ import javax.inject.Singleton;
 @Singleton
 public class DataManager {
 
-  private final DbHelper preferencesHelper;
+  private final PreferencesHelper preferencesHelper;
 
   /**
-   * Only dbHelper is kept, but the injector still builds AppPreferences and ApiHelper before this
-   * runs.
+   * Only preferencesHelper is kept, but the injector still builds ApiService and DatabaseHelper
+   * before this runs.
    */
   @Inject
-  public DataManager(AppPreferences appPreferencesHelper, DbHelper dbHelper, ApiHelper apiHelper) {
-    this.preferencesHelper = dbHelper;
+  public DataManager(ApiService apiService, PreferencesHelper preferencesHelper, DatabaseHelper databaseHelper) {
+    this.preferencesHelper = preferencesHelper;
   }
 
 
-  public DbHelper getPreferencesHelper() {
+  public PreferencesHelper getPreferencesHelper() {
     return preferencesHelper;
   }
 

@@ -1,8 +1,8 @@
 package com.zenvevik.auvig.data;
 
-import com.zenvevik.auvig.data.api.AppPreferences;
-import com.zenvevik.auvig.data.local.ApiHelper;
-import com.zenvevik.auvig.data.local.DbHelper;
+import com.zenvevik.auvig.data.api.ApiService;
+import com.zenvevik.auvig.data.local.DatabaseHelper;
+import com.zenvevik.auvig.data.local.PreferencesHelper;
 
 import dagger.internal.Factory;
 
@@ -12,28 +12,31 @@ import javax.inject.Provider;
  * Builds a new DataManager on each get(). Any single-instance caching happens outside this class.
  */
 public final class DataManagerFactory implements Factory<DataManager> {
-  private final Provider<AppPreferences> appPreferencesProvider;
-  private final Provider<DbHelper> dbHelperProvider;
-  private final Provider<ApiHelper> apiHelperProvider;
+  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
+  private final Provider<DatabaseHelper> databaseHelperProvider;
 
-  public DataManagerFactory(Provider<AppPreferences> appPreferencesProvider,
-                            Provider<DbHelper> dbHelperProvider,
-                            Provider<ApiHelper> apiHelperProvider) {
-    this.appPreferencesProvider = appPreferencesProvider;
-    this.dbHelperProvider = dbHelperProvider;
-    this.apiHelperProvider = apiHelperProvider;
+  public DataManagerFactory(Provider<ApiService> apiServiceProvider,
+                            Provider<PreferencesHelper> preferencesHelperProvider,
+                            Provider<DatabaseHelper> databaseHelperProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.preferencesHelperProvider = preferencesHelperProvider;
+    this.databaseHelperProvider = databaseHelperProvider;
   }
 
   @Override
   public DataManager get() {
-    // Arguments are evaluated left to right, so AppPreferences, DbHelper and then ApiHelper are
-    // obtained in that order. This holds even though only DbHelper is kept.
-    return new DataManager(appPreferencesProvider.get(), dbHelperProvider.get(), apiHelperProvider.get());
+    // Arguments are evaluated left to right, so ApiService, PreferencesHelper and then
+    // DatabaseHelper are obtained in that order. This holds even though only PreferencesHelper is
+    // kept.
+    return new DataManager(
+        apiServiceProvider.get(), preferencesHelperProvider.get(), databaseHelperProvider.get());
   }
 
-  public static Factory<DataManager> create(Provider<AppPreferences> appPreferencesProvider,
-                                            Provider<DbHelper> dbHelperProvider,
-                                            Provider<ApiHelper> apiHelperProvider) {
-    return new DataManagerFactory(appPreferencesProvider, dbHelperProvider, apiHelperProvider);
+  public static Factory<DataManager> create(Provider<ApiService> apiServiceProvider,
+                                            Provider<PreferencesHelper> preferencesHelperProvider,
+                                            Provider<DatabaseHelper> databaseHelperProvider) {
+    return new DataManagerFactory(
+        apiServiceProvider, preferencesHelperProvider, databaseHelperProvider);
   }
 }

@@ -2,22 +2,22 @@ package com.zenvevik.auvig.di.component;
 
 import android.content.Context;
 
-import com.zenvevik.auvig.di.module.AppContextModule;
+import com.zenvevik.auvig.di.module.AppModule_ProvideContextFactory;
 import com.zenvevik.auvig.di.module.AppModule;
-import com.zenvevik.auvig.di.module.AppProvidesModule;
-import com.zenvevik.auvig.di.module.AppServicesModule;
+import com.zenvevik.auvig.di.module.AppModule_ProvideApiServiceFactory;
+import com.zenvevik.auvig.di.module.AppModule_ProvideApplicationFactory;
 import com.zenvevik.auvig.util.AppUtilsModule;
 import com.zenvevik.auvig.data.DataManager;
 import com.zenvevik.auvig.data.DataManagerFactory;
 import com.zenvevik.auvig.data.SyncService;
 import com.zenvevik.auvig.data.SyncServiceInjectorFactory;
-import com.zenvevik.auvig.data.api.AppPreferences;
-import com.zenvevik.auvig.data.local.ApiHelper;
-import com.zenvevik.auvig.data.local.ApiHelperFactory;
-import com.zenvevik.auvig.data.local.RetrofitHolderFactory;
-import com.zenvevik.auvig.data.local.DbHelper;
-import com.zenvevik.auvig.data.local.DbHelperModule;
-import com.zenvevik.auvig.data.local.RetrofitHolder;
+import com.zenvevik.auvig.data.api.ApiService;
+import com.zenvevik.auvig.data.local.DatabaseHelper;
+import com.zenvevik.auvig.data.local.DatabaseHelper_Factory;
+import com.zenvevik.auvig.data.local.DbOpenHelper_Factory;
+import com.zenvevik.auvig.data.local.PreferencesHelper;
+import com.zenvevik.auvig.data.local.PreferencesHelper_Factory;
+import com.zenvevik.auvig.data.local.DbOpenHelper;
 
 import javax.inject.Provider;
 
@@ -31,33 +31,33 @@ import dagger.internal.Preconditions;
  * per component.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<AppPreferences> preferencesProvider;
+  private Provider<ApiService> apiServiceProvider;
   private Provider<Context> contextProvider;
-  private Provider<DbHelper> dbHelperProvider;
-  private Provider<RetrofitHolder> apiServiceProvider;
-  private Provider<ApiHelper> apiHelperProvider;
+  private Provider<PreferencesHelper> preferencesHelperProvider;
+  private Provider<DbOpenHelper> dbOpenHelperProvider;
+  private Provider<DatabaseHelper> databaseHelperProvider;
   private Provider<DataManager> dataManagerProvider;
   private MembersInjector<SyncService> syncServiceInjector;
 
   private void initialize(final Builder builder) {
-    this.preferencesProvider =
-        DoubleCheck.provider(AppProvidesModule.create(builder.appModule));
-    // Context is not cached, so each request goes to the module's factory.
-    this.contextProvider = AppContextModule.create(builder.appModule);
-    this.dbHelperProvider =
-        DoubleCheck.provider(DbHelperModule.create(contextProvider));
     this.apiServiceProvider =
-        DoubleCheck.provider(RetrofitHolderFactory.create(MembersInjectors.<RetrofitHolder>noOp(), contextProvider));
-    this.apiHelperProvider =
-        DoubleCheck.provider(ApiHelperFactory.create(apiServiceProvider));
+        DoubleCheck.provider(AppModule_ProvideApiServiceFactory.create(builder.appModule));
+    // Context is not cached, so each request goes to the module's factory.
+    this.contextProvider = AppModule_ProvideContextFactory.create(builder.appModule);
+    this.preferencesHelperProvider =
+        DoubleCheck.provider(PreferencesHelper_Factory.create(contextProvider));
+    this.dbOpenHelperProvider =
+        DoubleCheck.provider(DbOpenHelper_Factory.create(MembersInjectors.<DbOpenHelper>noOp(), contextProvider));
+    this.databaseHelperProvider =
+        DoubleCheck.provider(DatabaseHelper_Factory.create(dbOpenHelperProvider));
     // The data manager needs preferences, database and API helpers already built, which fixes this
     // order.
     this.dataManagerProvider =
         DoubleCheck.provider(DataManagerFactory.create(
-            preferencesProvider, dbHelperProvider, apiHelperProvider));
+            apiServiceProvider, preferencesHelperProvider, databaseHelperProvider));
     this.syncServiceInjector = SyncServiceInjectorFactory.create(dataManagerProvider);
     // These two results are discarded, so these bindings are never reachable from this component.
-    AppServicesModule.create(builder.appModule);
+    AppModule_ProvideApplicationFactory.create(builder.appModule);
     DoubleCheck.provider(AppUtilsModule.getInstance());
   }
 

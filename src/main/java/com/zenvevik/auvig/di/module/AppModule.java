@@ -3,12 +3,12 @@ package com.zenvevik.auvig.di.module;
 import android.app.Application;
 import android.content.Context;
 
-import com.zenvevik.auvig.data.api.AppPreferences;
+import com.zenvevik.auvig.data.api.ApiService;
 
 import javax.inject.Singleton;
 
 /**
- * Supplies the application, its Context and AppPreferences to the factory classes in this package.
+ * Supplies the application, its Context and ApiService to the factory classes in this package.
  */
 public class AppModule {
 
@@ -18,13 +18,13 @@ public class AppModule {
         this.application = app;
     }
 
-    Application getApplication() {
+    Application provideApplication() {
         return application;
     }
 
     @Singleton
-    AppPreferences provideDataManager() {
-        return AppPreferences.ApiServiceFactory.create();
+    ApiService provideApiService() {
+        return ApiService.ApiServiceFactory.create();
     }
 
     /**

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.zenvevik.auvig.data.local.DbHelper;
+import com.zenvevik.auvig.data.local.PreferencesHelper;
 import com.zenvevik.auvig.data.model.BandList;
 import com.zenvevik.auvig.data.model.BandValue;
 import com.zenvevik.auvig.data.model.DeviceConfig;
@@ -68,7 +68,7 @@ public class BluetoothPresenterTest {
         home.presenter.saveDevice(studio);
 
         // A helper of its own reads the same preferences file back.
-        BandList saved = new DbHelper(RuntimeEnvironment.getApplication()).get(ConfigKeys.userDataKey);
+        BandList saved = new PreferencesHelper(RuntimeEnvironment.getApplication()).get(ConfigKeys.userDataKey);
         assertEquals(1, saved.getDevices().size());
         DeviceConfig record = saved.getDevices().get(0);
         assertEquals("00:00:00:00:00:01", record.getAddress());

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class RetrofitHolder extends SQLiteOpenHelper {
+public class DbOpenHelper extends SQLiteOpenHelper {
 
   /**
    * Changing this makes SQLiteOpenHelper call onUpgrade when it is higher, or onDowngrade when it
@@ -23,7 +23,7 @@ public class RetrofitHolder extends SQLiteOpenHelper {
    * @param context to use to open or create the database.
    */
   @Inject
-  public RetrofitHolder(Context context) {
+  public DbOpenHelper(Context context) {
     super(context, DB_NAME, null /* CURSOR FACTORY */, DB_VERSION);
   }
 

@@ -9,17 +9,17 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class ApiHelper {
+public class DatabaseHelper {
 
   @Inject
-  public ApiHelper(RetrofitHolder ribotsDbOpenHelper) {
+  public DatabaseHelper(DbOpenHelper dbOpenHelper) {
     // The injected path takes its Scheduler from Schedulers.io().
-    this(ribotsDbOpenHelper, Schedulers.io());
+    this(dbOpenHelper, Schedulers.io());
   }
 
-  public ApiHelper(RetrofitHolder holder, Scheduler scheduler) {
+  public DatabaseHelper(DbOpenHelper dbOpenHelper, Scheduler scheduler) {
     // Wraps the open helper in a reactive database bound to the given scheduler.
-    new SqlBrite.Builder().build().wrapDatabaseHelper(holder, scheduler);
+    new SqlBrite.Builder().build().wrapDatabaseHelper(dbOpenHelper, scheduler);
   }
 
 }

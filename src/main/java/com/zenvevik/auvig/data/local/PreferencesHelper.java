@@ -17,11 +17,11 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class DbHelper {
+public class PreferencesHelper {
   private final SharedPreferences sharedPreferences;
 
   @Inject
-  public DbHelper(Context context) {
+  public PreferencesHelper(Context context) {
     // Private prefs file. Values are Java-serialized BandList objects, stored as URL-encoded
     // strings under the caller's keys.
     sharedPreferences = context.getSharedPreferences("android_snoopy_pref_file", Context.MODE_PRIVATE);
@@ -41,9 +41,9 @@ public class DbHelper {
     }
   }
 
-  public BandList get(String UUIDKey) {
+  public BandList get(String key) {
     // A missing key and an empty stored string both come back as null.
-    final String serialBandList = sharedPreferences.getString(UUIDKey, "");
+    final String serialBandList = sharedPreferences.getString(key, "");
     if (serialBandList.equals("")) {
       return null;
     }

@@ -8,19 +8,19 @@ import dagger.internal.Preconditions;
 /**
  * Each get() calls back into AppModule; a null application fails here with this message.
  */
-public final class AppServicesModule implements Factory<Application> {
+public final class AppModule_ProvideApplicationFactory implements Factory<Application> {
   private final AppModule module;
 
-  public AppServicesModule(AppModule module) {
+  public AppModule_ProvideApplicationFactory(AppModule module) {
     this.module = module;
   }
 
   @Override
   public Application get() {
-    return Preconditions.checkNotNull(module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Application> create(AppModule module) {
-    return new AppServicesModule(module);
+    return new AppModule_ProvideApplicationFactory(module);
   }
 }

@@ -8,25 +8,25 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-public final class RetrofitHolderFactory implements Factory<RetrofitHolder> {
-  private final MembersInjector<RetrofitHolder> membersInjector;
+public final class DbOpenHelper_Factory implements Factory<DbOpenHelper> {
+  private final MembersInjector<DbOpenHelper> membersInjector;
   private final Provider<Context> contextProvider;
 
-  public RetrofitHolderFactory(MembersInjector<RetrofitHolder> membersInjector,
+  public DbOpenHelper_Factory(MembersInjector<DbOpenHelper> membersInjector,
                                Provider<Context> contextProvider) {
     this.membersInjector = membersInjector;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public RetrofitHolder get() {
+  public DbOpenHelper get() {
     // Members are injected only after the constructor returns, so the constructor cannot use
     // injected fields. Each get() creates a separate helper instance.
-    return MembersInjectors.injectMembers(membersInjector, new RetrofitHolder(contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new DbOpenHelper(contextProvider.get()));
   }
 
-  public static Factory<RetrofitHolder> create(
-      MembersInjector<RetrofitHolder> membersInjector, Provider<Context> contextProvider) {
-    return new RetrofitHolderFactory(membersInjector, contextProvider);
+  public static Factory<DbOpenHelper> create(
+      MembersInjector<DbOpenHelper> membersInjector, Provider<Context> contextProvider) {
+    return new DbOpenHelper_Factory(membersInjector, contextProvider);
   }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-public interface AppPreferences {
+public interface ApiService {
 
     class ApiServiceFactory {
 
@@ -23,7 +23,7 @@ public interface AppPreferences {
          * Builds a fresh Retrofit client on each call; the base URL is fixed here, so other hosts
          * come only through the URL manager wrapping the OkHttp builder.
          */
-        public static AppPreferences create() {
+        public static ApiService create() {
             Gson gson = new GsonBuilder()
                     .registerTypeAdapterFactory(GsonFactories.getDefaultFactory())
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -48,7 +48,7 @@ public interface AppPreferences {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 
-            return retrofit.create(AppPreferences.class);
+            return retrofit.create(ApiService.class);
         }
     }
 

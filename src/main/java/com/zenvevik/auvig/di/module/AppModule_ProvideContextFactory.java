@@ -5,10 +5,10 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AppContextModule implements Factory<Context> {
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
   private final AppModule module;
 
-  public AppContextModule(AppModule module) {
+  public AppModule_ProvideContextFactory(AppModule module) {
     this.module = module;
   }
 
@@ -20,6 +20,6 @@ public final class AppContextModule implements Factory<Context> {
   }
 
   public static Factory<Context> create(AppModule module) {
-    return new AppContextModule(module);
+    return new AppModule_ProvideContextFactory(module);
   }
 }
