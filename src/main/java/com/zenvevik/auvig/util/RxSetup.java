@@ -7,7 +7,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * AppUtilsModule.get() creates a new instance each time, so this constructor's call repeats.
+ * RxSetup_Factory.get() creates a new instance each time, so this constructor's call repeats.
  */
 @Singleton
 public class RxSetup {

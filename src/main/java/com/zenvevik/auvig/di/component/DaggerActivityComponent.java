@@ -3,19 +3,19 @@ package com.zenvevik.auvig.di.component;
 import com.zenvevik.auvig.di.module.ActivityModule;
 import com.zenvevik.auvig.data.DataManager;
 import com.zenvevik.auvig.ui.adapter.BtDevicesAdapter;
-import com.zenvevik.auvig.ui.adapter.BtDevicesAdapterFactory;
+import com.zenvevik.auvig.ui.adapter.BtDevicesAdapter_Factory;
 import com.zenvevik.auvig.ui.deviceinfo.DeviceInfoActivity;
 import com.zenvevik.auvig.ui.deviceinfo.DeviceInfoActivity_MembersInjector;
 import com.zenvevik.auvig.ui.deviceinfo.DeviceInfoPresenter;
 import com.zenvevik.auvig.ui.deviceinfo.DeviceInfoPresenter_Factory;
 import com.zenvevik.auvig.ui.eqsetup.EQSetupActivity;
-import com.zenvevik.auvig.ui.eqsetup.EQSetupActivityInjectorFactory;
+import com.zenvevik.auvig.ui.eqsetup.EQSetupActivity_MembersInjector;
 import com.zenvevik.auvig.ui.eqsetup.EqSetupPresenter;
-import com.zenvevik.auvig.ui.eqsetup.EqSetupPresenterFactory;
+import com.zenvevik.auvig.ui.eqsetup.EqSetupPresenter_Factory;
 import com.zenvevik.auvig.ui.home.BluetoothPresenter;
-import com.zenvevik.auvig.ui.home.BluetoothPresenterFactory;
+import com.zenvevik.auvig.ui.home.BluetoothPresenter_Factory;
 import com.zenvevik.auvig.ui.home.HomeActivity;
-import com.zenvevik.auvig.ui.home.HomeActivityMembersInjector;
+import com.zenvevik.auvig.ui.home.HomeActivity_MembersInjector;
 import com.zenvevik.auvig.ui.launch.LaunchActivity;
 import com.zenvevik.auvig.ui.launch.LaunchActivity_MembersInjector;
 import com.zenvevik.auvig.ui.launch.LaunchPresenter;
@@ -25,9 +25,9 @@ import com.zenvevik.auvig.ui.menu.MenuActivity_MembersInjector;
 import com.zenvevik.auvig.ui.menu.MenuPresenter;
 import com.zenvevik.auvig.ui.menu.MenuPresenter_Factory;
 import com.zenvevik.auvig.ui.status.StatusActivity;
-import com.zenvevik.auvig.ui.status.StatusActivityInjectorFactory;
+import com.zenvevik.auvig.ui.status.StatusActivity_MembersInjector;
 import com.zenvevik.auvig.ui.status.StatusPresenter;
-import com.zenvevik.auvig.ui.status.StatusPresenterFactory;
+import com.zenvevik.auvig.ui.status.StatusPresenter_Factory;
 
 import javax.inject.Provider;
 
@@ -70,13 +70,13 @@ public final class DaggerActivityComponent implements ActivityComponentBuilder {
 
     // Home, device info and EQ presenters are DoubleCheck-wrapped here, so one instance is shared
     // by every activity component from this builder.
-    this.homePresenterProvider = DoubleCheck.provider(BluetoothPresenterFactory.create(
+    this.homePresenterProvider = DoubleCheck.provider(BluetoothPresenter_Factory.create(
         MembersInjectors.<BluetoothPresenter>noOp(), dataManagerProvider));
 
     this.deviceInfoPresenterProvider = DoubleCheck.provider(DeviceInfoPresenter_Factory.create(
         MembersInjectors.<DeviceInfoPresenter>noOp(), dataManagerProvider));
 
-    this.eqSetupPresenterProvider = DoubleCheck.provider(EqSetupPresenterFactory.create(
+    this.eqSetupPresenterProvider = DoubleCheck.provider(EqSetupPresenter_Factory.create(
         MembersInjectors.<EqSetupPresenter>noOp(), dataManagerProvider));
   }
 
@@ -110,17 +110,17 @@ public final class DaggerActivityComponent implements ActivityComponentBuilder {
       this.launchPresenterProvider = LaunchPresenter_Factory.create(
           MembersInjectors.<LaunchPresenter>noOp(), DaggerActivityComponent.this.dataManagerProvider);
       this.launchActivityInjector = LaunchActivity_MembersInjector.create(launchPresenterProvider);
-      this.statusPresenterProvider = StatusPresenterFactory.create(
+      this.statusPresenterProvider = StatusPresenter_Factory.create(
           MembersInjectors.<StatusPresenter>noOp(),
           DaggerActivityComponent.this.dataManagerProvider);
       this.statusActivityInjector =
-          StatusActivityInjectorFactory.create(statusPresenterProvider);
+          StatusActivity_MembersInjector.create(statusPresenterProvider);
 
       // A new adapter is made for each home activity injection.
-      this.btDevicesAdapterProvider = BtDevicesAdapterFactory.create(MembersInjectors.<BtDevicesAdapter>noOp());
-      this.homeActivityInjector = HomeActivityMembersInjector.create(homePresenterProvider, btDevicesAdapterProvider);
+      this.btDevicesAdapterProvider = BtDevicesAdapter_Factory.create(MembersInjectors.<BtDevicesAdapter>noOp());
+      this.homeActivityInjector = HomeActivity_MembersInjector.create(homePresenterProvider, btDevicesAdapterProvider);
       this.deviceInfoActivityInjector = DeviceInfoActivity_MembersInjector.create(deviceInfoPresenterProvider);
-      this.eqSetupActivityInjector = EQSetupActivityInjectorFactory.create(eqSetupPresenterProvider);
+      this.eqSetupActivityInjector = EQSetupActivity_MembersInjector.create(eqSetupPresenterProvider);
 
       this.menuPresenterProvider = MenuPresenter_Factory.create(
           MembersInjectors.<MenuPresenter>noOp(), DaggerActivityComponent.this.dataManagerProvider);

@@ -6,11 +6,11 @@ import com.zenvevik.auvig.di.module.AppModule_ProvideContextFactory;
 import com.zenvevik.auvig.di.module.AppModule;
 import com.zenvevik.auvig.di.module.AppModule_ProvideApiServiceFactory;
 import com.zenvevik.auvig.di.module.AppModule_ProvideApplicationFactory;
-import com.zenvevik.auvig.util.AppUtilsModule;
+import com.zenvevik.auvig.util.RxSetup_Factory;
 import com.zenvevik.auvig.data.DataManager;
-import com.zenvevik.auvig.data.DataManagerFactory;
+import com.zenvevik.auvig.data.DataManager_Factory;
 import com.zenvevik.auvig.data.SyncService;
-import com.zenvevik.auvig.data.SyncServiceInjectorFactory;
+import com.zenvevik.auvig.data.SyncService_MembersInjector;
 import com.zenvevik.auvig.data.api.ApiService;
 import com.zenvevik.auvig.data.local.DatabaseHelper;
 import com.zenvevik.auvig.data.local.DatabaseHelper_Factory;
@@ -53,12 +53,12 @@ public final class DaggerAppComponent implements AppComponent {
     // The data manager needs preferences, database and API helpers already built, which fixes this
     // order.
     this.dataManagerProvider =
-        DoubleCheck.provider(DataManagerFactory.create(
+        DoubleCheck.provider(DataManager_Factory.create(
             apiServiceProvider, preferencesHelperProvider, databaseHelperProvider));
-    this.syncServiceInjector = SyncServiceInjectorFactory.create(dataManagerProvider);
+    this.syncServiceInjector = SyncService_MembersInjector.create(dataManagerProvider);
     // These two results are discarded, so these bindings are never reachable from this component.
     AppModule_ProvideApplicationFactory.create(builder.appModule);
-    DoubleCheck.provider(AppUtilsModule.getInstance());
+    DoubleCheck.provider(RxSetup_Factory.getInstance());
   }
 
   public static Builder builder() {

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Sets the presenter field of a StatusActivity from the given provider.
  */
-public final class StatusActivityInjectorFactory implements MembersInjector<StatusActivity> {
+public final class StatusActivity_MembersInjector implements MembersInjector<StatusActivity> {
   private final Provider<StatusPresenter> presenterProvider;
 
-  public StatusActivityInjectorFactory(Provider<StatusPresenter> presenterProvider) {
+  public StatusActivity_MembersInjector(Provider<StatusPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<StatusActivity> create(Provider<StatusPresenter> presenterProvider) {
-    return new StatusActivityInjectorFactory(presenterProvider);
+    return new StatusActivity_MembersInjector(presenterProvider);
   }
 
   @Override

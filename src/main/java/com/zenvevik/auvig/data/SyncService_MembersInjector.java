@@ -4,10 +4,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class SyncServiceInjectorFactory implements MembersInjector<SyncService> {
+public final class SyncService_MembersInjector implements MembersInjector<SyncService> {
   private final Provider<DataManager> dataManagerProvider;
 
-  public SyncServiceInjectorFactory(Provider<DataManager> dataManagerProvider) {
+  public SyncService_MembersInjector(Provider<DataManager> dataManagerProvider) {
     this.dataManagerProvider = dataManagerProvider;
   }
 
@@ -23,6 +23,6 @@ public final class SyncServiceInjectorFactory implements MembersInjector<SyncSer
   }
 
   public static MembersInjector<SyncService> create(Provider<DataManager> dataManagerProvider) {
-    return new SyncServiceInjectorFactory(dataManagerProvider);
+    return new SyncService_MembersInjector(dataManagerProvider);
   }
 }

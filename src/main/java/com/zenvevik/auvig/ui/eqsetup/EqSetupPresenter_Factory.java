@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Builds the presenter with its DataManager and then runs member injection on the new instance.
  */
-public final class EqSetupPresenterFactory implements Factory<EqSetupPresenter> {
+public final class EqSetupPresenter_Factory implements Factory<EqSetupPresenter> {
 
     private final MembersInjector<EqSetupPresenter> membersInjector;
 
     private final Provider<DataManager> dataManagerProvider;
 
-    public EqSetupPresenterFactory(
+    public EqSetupPresenter_Factory(
             MembersInjector<EqSetupPresenter> membersInjector,
             Provider<DataManager> dataManagerProvider) {
         this.membersInjector = membersInjector;
@@ -26,7 +26,7 @@ public final class EqSetupPresenterFactory implements Factory<EqSetupPresenter> 
 
     public static Factory<EqSetupPresenter> create(
             MembersInjector<EqSetupPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-        return new EqSetupPresenterFactory(membersInjector, dataManagerProvider);
+        return new EqSetupPresenter_Factory(membersInjector, dataManagerProvider);
     }
 
     @Override

@@ -8,10 +8,10 @@ import dagger.internal.MembersInjectors;
  * Supplies adapters through the default constructor and then runs member injection on each new
  * instance.
  */
-public final class BtDevicesAdapterFactory implements Factory<BtDevicesAdapter> {
+public final class BtDevicesAdapter_Factory implements Factory<BtDevicesAdapter> {
   private final MembersInjector<BtDevicesAdapter> btDevicesAdapterMembersInjector;
 
-  public BtDevicesAdapterFactory(MembersInjector<BtDevicesAdapter> btDevicesAdapterMembersInjector) {
+  public BtDevicesAdapter_Factory(MembersInjector<BtDevicesAdapter> btDevicesAdapterMembersInjector) {
     this.btDevicesAdapterMembersInjector = btDevicesAdapterMembersInjector;
   }
 
@@ -22,6 +22,6 @@ public final class BtDevicesAdapterFactory implements Factory<BtDevicesAdapter> 
   }
 
   public static Factory<BtDevicesAdapter> create(MembersInjector<BtDevicesAdapter> btDevicesAdapterMembersInjector) {
-    return new BtDevicesAdapterFactory(btDevicesAdapterMembersInjector);
+    return new BtDevicesAdapter_Factory(btDevicesAdapterMembersInjector);
   }
 }

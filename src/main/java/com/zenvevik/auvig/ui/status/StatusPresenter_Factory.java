@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Builds a StatusPresenter from a DataManager provider, then runs members injection on it.
  */
-public final class StatusPresenterFactory implements Factory<StatusPresenter> {
+public final class StatusPresenter_Factory implements Factory<StatusPresenter> {
   private final MembersInjector<StatusPresenter> membersInjector;
 
   private final Provider<DataManager> dataProvider;
 
-  public StatusPresenterFactory(
+  public StatusPresenter_Factory(
       MembersInjector<StatusPresenter> membersInjector, Provider<DataManager> dataProvider) {
     this.membersInjector = membersInjector;
     this.dataProvider = dataProvider;
@@ -30,6 +30,6 @@ public final class StatusPresenterFactory implements Factory<StatusPresenter> {
 
   public static Factory<StatusPresenter> create(
       MembersInjector<StatusPresenter> membersInjector, Provider<DataManager> dataProvider) {
-    return new StatusPresenterFactory(membersInjector, dataProvider);
+    return new StatusPresenter_Factory(membersInjector, dataProvider);
   }
 }

@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Injects the presenter and adapter into HomeActivity. Each field gets whatever its provider
  * returns at injection time.
  */
-public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
+public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
 
     private final Provider<BluetoothPresenter> presenterProvider;
 
     private final Provider<BtDevicesAdapter> adapterProvider;
 
-    public HomeActivityMembersInjector(
+    public HomeActivity_MembersInjector(
             Provider<BluetoothPresenter> presenterProvider, Provider<BtDevicesAdapter> adapterProvider) {
         this.presenterProvider = presenterProvider;
         this.adapterProvider = adapterProvider;
@@ -24,7 +24,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
 
     public static MembersInjector<HomeActivity> create(
             Provider<BluetoothPresenter> presenterProvider, Provider<BtDevicesAdapter> adapterProvider) {
-        return new HomeActivityMembersInjector(presenterProvider, adapterProvider);
+        return new HomeActivity_MembersInjector(presenterProvider, adapterProvider);
     }
 
     @Override

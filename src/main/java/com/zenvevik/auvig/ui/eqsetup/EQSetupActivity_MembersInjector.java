@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Injects EQSetupActivity's presenter field from the given provider.
  */
-public final class EQSetupActivityInjectorFactory implements MembersInjector<EQSetupActivity> {
+public final class EQSetupActivity_MembersInjector implements MembersInjector<EQSetupActivity> {
     private final Provider<EqSetupPresenter> presenterProvider;
 
-    public EQSetupActivityInjectorFactory(Provider<EqSetupPresenter> presenterProvider) {
+    public EQSetupActivity_MembersInjector(Provider<EqSetupPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<EQSetupActivity> create(Provider<EqSetupPresenter> presenterProvider) {
-        return new EQSetupActivityInjectorFactory(presenterProvider);
+        return new EQSetupActivity_MembersInjector(presenterProvider);
     }
 
     @Override

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Builds a new DataManager on each get(). Any single-instance caching happens outside this class.
  */
-public final class DataManagerFactory implements Factory<DataManager> {
+public final class DataManager_Factory implements Factory<DataManager> {
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<PreferencesHelper> preferencesHelperProvider;
   private final Provider<DatabaseHelper> databaseHelperProvider;
 
-  public DataManagerFactory(Provider<ApiService> apiServiceProvider,
+  public DataManager_Factory(Provider<ApiService> apiServiceProvider,
                             Provider<PreferencesHelper> preferencesHelperProvider,
                             Provider<DatabaseHelper> databaseHelperProvider) {
     this.apiServiceProvider = apiServiceProvider;
@@ -27,16 +27,13 @@ public final class DataManagerFactory implements Factory<DataManager> {
   @Override
   public DataManager get() {
     // Arguments are evaluated left to right, so ApiService, PreferencesHelper and then
-    // DatabaseHelper are obtained in that order. This holds even though only PreferencesHelper is
-    // kept.
-    return new DataManager(
-        apiServiceProvider.get(), preferencesHelperProvider.get(), databaseHelperProvider.get());
+    // DatabaseHelper are obtained in that order. This holds even though only PreferencesHelper is kept.
+    return new DataManager(apiServiceProvider.get(), preferencesHelperProvider.get(), databaseHelperProvider.get());
   }
 
   public static Factory<DataManager> create(Provider<ApiService> apiServiceProvider,
                                             Provider<PreferencesHelper> preferencesHelperProvider,
                                             Provider<DatabaseHelper> databaseHelperProvider) {
-    return new DataManagerFactory(
-        apiServiceProvider, preferencesHelperProvider, databaseHelperProvider);
+    return new DataManager_Factory(apiServiceProvider, preferencesHelperProvider, databaseHelperProvider);
   }
 }

@@ -12,11 +12,11 @@ import dagger.internal.MembersInjectors;
  * Creates a new BluetoothPresenter on every get(), taking the DataManager from the provider at
  * that time and then passing it through membersInjector.
  */
-public final class BluetoothPresenterFactory implements Factory<BluetoothPresenter> {
+public final class BluetoothPresenter_Factory implements Factory<BluetoothPresenter> {
     private final MembersInjector<BluetoothPresenter> membersInjector;
     private final Provider<DataManager> dataManagerProvider;
 
-    public BluetoothPresenterFactory(MembersInjector<BluetoothPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+    public BluetoothPresenter_Factory(MembersInjector<BluetoothPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
     }
@@ -27,6 +27,6 @@ public final class BluetoothPresenterFactory implements Factory<BluetoothPresent
     }
 
     public static Factory<BluetoothPresenter> create(MembersInjector<BluetoothPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-        return new BluetoothPresenterFactory(membersInjector, dataManagerProvider);
+        return new BluetoothPresenter_Factory(membersInjector, dataManagerProvider);
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Enum singleton: one stateless factory instance shared by every caller.
  */
-public enum AppUtilsModule implements Factory<RxSetup> {
+public enum RxSetup_Factory implements Factory<RxSetup> {
   INSTANCE;
 
   @Override
