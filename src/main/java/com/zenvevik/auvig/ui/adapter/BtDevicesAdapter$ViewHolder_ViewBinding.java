@@ -20,8 +20,8 @@ public class BtDevicesAdapter$ViewHolder_ViewBinding<T extends BtDevicesAdapter.
     this.target = target;
 
     target.deviceImage = Utils.findRequiredViewAsType(source, R.id.device_image, "field 'deviceImage'", ImageView.class);
-    target.deviceId = Utils.findRequiredViewAsType(source, R.id.device_id, "field 'deviceId'", TextView.class);
-    target.deviceClick = Utils.findRequiredViewAsType(source, R.id.detailed, "field 'deviceClick'", ImageView.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.device_id, "field 'deviceName'", TextView.class);
+    target.connectedMark = Utils.findRequiredViewAsType(source, R.id.detailed, "field 'connectedMark'", ImageView.class);
   }
 
   @Override
@@ -31,8 +31,8 @@ public class BtDevicesAdapter$ViewHolder_ViewBinding<T extends BtDevicesAdapter.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.deviceImage = null;
-    target.deviceId = null;
-    target.deviceClick = null;
+    target.deviceName = null;
+    target.connectedMark = null;
 
     this.target = null;
   }

@@ -46,12 +46,12 @@ public class BtDevicesAdapter extends RecyclerView.Adapter<BtDevicesAdapter.View
     }
 
     /**
-     * Devices in selectionDevices are matched by name only; a null list or an empty list marks
+     * Devices in connectedDevices are matched by name only; a null list or an empty list marks
      * nothing.
      */
-    public void setDevicesAndSelection(Context context, List<BluetoothDevice> selectionDevices, List<BluetoothDevice> devices) {
+    public void setDevicesAndSelection(Context context, List<BluetoothDevice> connectedDevices, List<BluetoothDevice> devices) {
         this.context = context;
-        this.connectedDevices = selectionDevices;
+        this.connectedDevices = connectedDevices;
         this.devices = devices;
     }
 
@@ -71,22 +71,22 @@ public class BtDevicesAdapter extends RecyclerView.Adapter<BtDevicesAdapter.View
 
         // A null name clears whatever text the recycled view last showed.
         if (devices.get(position).getName() != null) {
-            holder.deviceId.setText(devices.get(position).getName());
+            holder.deviceName.setText(devices.get(position).getName());
         } else {
-            holder.deviceId.setText("");
+            holder.deviceName.setText("");
         }
 
         // Image, colour and mark are reset on every bind because views are reused; without this a
         // recycled row could keep an old mark.
         holder.deviceImage.setImageResource(R.mipmap.mv_progress_btn_02);
-        holder.deviceId.setTextColor(context.getResources().getColor(R.color.white));
-        holder.deviceClick.setVisibility(View.INVISIBLE);
+        holder.deviceName.setTextColor(context.getResources().getColor(R.color.white));
+        holder.connectedMark.setVisibility(View.INVISIBLE);
         if (connectedDevices != null && connectedDevices.size() != 0) {
             for (BluetoothDevice selection : connectedDevices) {
                 // Two different devices with the same name are both marked.
                 if (devices.get(position).getName() != null && devices.get(position).getName().equals(selection.getName())) {
-                    holder.deviceId.setText(devices.get(position).getName());
-                    holder.deviceClick.setVisibility(View.VISIBLE);
+                    holder.deviceName.setText(devices.get(position).getName());
+                    holder.connectedMark.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -134,9 +134,9 @@ public class BtDevicesAdapter extends RecyclerView.Adapter<BtDevicesAdapter.View
         @BindView(R.id.device_image)
         ImageView deviceImage;
         @BindView(R.id.device_id)
-        TextView deviceId;
+        TextView deviceName;
         @BindView(R.id.detailed)
-        ImageView deviceClick;
+        ImageView connectedMark;
 
         ViewHolder(View itemView) {
             super(itemView);

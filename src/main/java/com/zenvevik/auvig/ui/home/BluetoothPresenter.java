@@ -102,7 +102,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
                             Log.d(logTag, "STATE_OFF");
                             break;
                         case BluetoothAdapter.STATE_ON:
-                            getView().onScanComplete();
+                            getView().onBluetoothEnabled();
                             Log.d(logTag, "STATE_ON");
                             break;
                     }
@@ -151,11 +151,11 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
                     switch (bluetoothDevice.getBondState()) {
                         case BluetoothDevice.BOND_BONDING:
                             Log.d(logTag, "Pairing");
-                            getView().onDeviceConnected(bluetoothDevice);
+                            getView().onDevicePairing(bluetoothDevice);
                             break;
                         case BluetoothDevice.BOND_BONDED:
                             Log.d(logTag, "Paired");
-                            getView().onDeviceDisconnected(bluetoothDevice);
+                            getView().onDevicePaired(bluetoothDevice);
                             break;
                         case BluetoothDevice.BOND_NONE:
                             Log.d(logTag, "Cancel Pair");
@@ -237,7 +237,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
         if (!bluetoothHelper.isSupported()) {
             getView().showBluetoothNotSupported();
         } else if (bluetoothHelper.isBluetoothEnabled()) {
-            getView().onScanComplete();
+            getView().onBluetoothEnabled();
         } else {
             getView().showBluetoothDialog();
         }
@@ -258,7 +258,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
             devices.clear();
         }
 
-        cancelDiscovery();
+        refreshConnectedDevices();
 
         if (!discovering) {
             bluetoothHelper.startDiscovery();
@@ -296,15 +296,15 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
      * order and a new record is appended at the end. A missing stored list starts a new one.
      */
     public void saveDevice(BluetoothDevice bluetoothDevice) {
-        BandList mode = dataManager.getPreferencesHelper().get(ConfigKeys.userDataKey);
+        BandList stored = dataManager.getPreferencesHelper().get(ConfigKeys.userDataKey);
         BandList bandList;
-        List<DeviceConfig> configMode = new ArrayList<>();
+        List<DeviceConfig> configs = new ArrayList<>();
         boolean contains = false;
 
-        if (mode != null) {
-            bandList = mode;
+        if (stored != null) {
+            bandList = stored;
             for (DeviceConfig deviceConfig : bandList.getDevices()) {
-                configMode.add(deviceConfig);
+                configs.add(deviceConfig);
                 if (deviceConfig.getAddress().equals(bluetoothDevice.getAddress())) {
                     contains = true;
                 }
@@ -314,10 +314,10 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
         }
 
         if (!contains) {
-            configMode.add(this.buildDeviceRecord(bluetoothDevice));
+            configs.add(this.buildDeviceRecord(bluetoothDevice));
         }
 
-        bandList.setDevices(configMode);
+        bandList.setDevices(configs);
 
         dataManager.getPreferencesHelper().put(ConfigKeys.userDataKey, bandList);
     }
@@ -395,11 +395,11 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
         bluetoothHelper.requestEnable(activity, 11006);
     }
 
-    public void cancelDiscovery() {
+    public void refreshConnectedDevices() {
         bluetoothHelper.refreshProfileProxy();
     }
 
-    public void pairWith(BluetoothDevice device) {
+    public void unpairDevice(BluetoothDevice device) {
         bluetoothHelper.unpair(device);
     }
 
@@ -456,7 +456,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
         getView().showDevicesWithConnection(bluetoothDeviceList, devices);
     }
 
-    public void removeDevice(BluetoothDevice device) {
+    public void connectDevice(BluetoothDevice device) {
         bluetoothHelper.connectSocket(device);
         if (bluetoothHelper.connect(device)) {
             getView().startScan();
@@ -466,8 +466,8 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
     /**
      * Runs one tick every interval milliseconds and decrements countdown on each tick. The
      * subscription is disposed on the tick that brings countdown to zero or below. Example:
-     * numberSeconds 3 gives three ticks, and cancelDiscovery runs on each of them, including the
-     * last. A new countdown replaces the running one, so detachView stops it.
+     * numberSeconds 3 gives three ticks, and refreshConnectedDevices runs on each of them,
+     * including the last. A new countdown replaces the running one, so detachView stops it.
      */
     public void startCountdown(int numberSeconds, long interval, final int startNumber) {
         this.countdown = numberSeconds;
@@ -490,7 +490,7 @@ public class BluetoothPresenter extends BasePresenter<HomeView> {
                             subscription.dispose();
                         }
 
-                        cancelDiscovery();
+                        refreshConnectedDevices();
                     }
 
                     @Override

@@ -71,7 +71,7 @@ public class HomeActivity extends BaseActivity implements HomeView{
     @BindView(R.id.rl_list)
     RelativeLayout mRlList;
     @BindView(R.id.recycler_view_devices)
-    RecyclerView mRecyclerViewDevies;
+    RecyclerView mRecyclerViewDevices;
 
     private ConfirmDialog btDialog = null;
     private ConfirmDialog locationDialog = null;
@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements HomeView{
                     // The key must match the extra name that the device-info screen puts in its
                     // result.
                     BluetoothDevice device = bundle.getParcelable("BluetoothDevice");
-                    presenter.pairWith(device);
+                    presenter.unpairDevice(device);
                 }
                 break;
         }
@@ -250,8 +250,8 @@ public class HomeActivity extends BaseActivity implements HomeView{
             }
         });
 
-        mRecyclerViewDevies.setAdapter(devicesAdapter);
-        mRecyclerViewDevies.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        mRecyclerViewDevices.setAdapter(devicesAdapter);
+        mRecyclerViewDevices.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         devicesAdapter.setItemClickListener(deviceListener);
     }
 
@@ -332,13 +332,13 @@ public class HomeActivity extends BaseActivity implements HomeView{
     }
 
     @Override
-    public void onDeviceDisconnected(BluetoothDevice device) {
+    public void onDevicePaired(BluetoothDevice device) {
         presenter.sortDevices();
         presenter.startCountdown(3, 1000, 0);
     }
 
     @Override
-    public void onDeviceConnected(BluetoothDevice device) {
+    public void onDevicePairing(BluetoothDevice device) {
         presenter.sortDevices();
         presenter.startCountdown(3, 1000, 0);
     }
@@ -351,22 +351,22 @@ public class HomeActivity extends BaseActivity implements HomeView{
         devicesAdapter.setDevices(this, scanResults);
         devicesAdapter.notifyDataSetChanged();
 
-        // Any result stops discovery, so only the first non-empty batch is collected.
+        // Any result asks for the connected devices again, so they are marked in the list.
         if (scanResults.size() != 0) {
-            presenter.cancelDiscovery();
+            presenter.refreshConnectedDevices();
         }
     }
 
     @Override
     public void onDeviceSelected(BluetoothDevice device) {
-        // Devices the presenter no longer knows are removed instead of opened.
+        // A device that is not connected yet is connected instead of opened.
         if (presenter.containsDevice(device)) {
             presenter.saveDevice(device);
             // switch to device setting screen
             startActivityForResult(DeviceInfoActivity.createIntent(this, device), 11007);
 
         } else {
-            presenter.removeDevice(device);
+            presenter.connectDevice(device);
         }
     }
 
@@ -375,16 +375,15 @@ public class HomeActivity extends BaseActivity implements HomeView{
     }
 
     @Override
-    public void showDevicesWithConnection(List<BluetoothDevice> devices, List<BluetoothDevice> selectedDevices) {
+    public void showDevicesWithConnection(List<BluetoothDevice> connectedDevices, List<BluetoothDevice> devices) {
         mRlModeMore.setVisibility(View.GONE);
         mRlList.setVisibility(View.VISIBLE);
 
-        devicesAdapter.setDevicesAndSelection(this, devices, selectedDevices);
+        devicesAdapter.setDevicesAndSelection(this, connectedDevices, devices);
         devicesAdapter.notifyDataSetChanged();
 
         // A non-empty list counts as connected and locks out new scans through the scanning flag.
-        if (devices.size() > 0) {
-            BluetoothDevice device = devices.get(0);
+        if (connectedDevices.size() > 0) {
             scanning = true;
             mIcDevice.setImageResource(R.mipmap.g1_01_c);
             mIcScanDevice.setImageResource(R.mipmap.g1_03_d);
@@ -397,6 +396,6 @@ public class HomeActivity extends BaseActivity implements HomeView{
     }
 
     @Override
-    public void onScanComplete() {
+    public void onBluetoothEnabled() {
     }
 }

@@ -35,7 +35,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     target.mIcMoreOne = Utils.findRequiredViewAsType(source, R.id.ic_more_one, "field 'mIcMoreOne'", ImageView.class);
     target.mIcMoreTwo = Utils.findRequiredViewAsType(source, R.id.ic_more_two, "field 'mIcMoreTwo'", ImageView.class);
     target.mRlList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
-    target.mRecyclerViewDevies = Utils.findRequiredViewAsType(source, R.id.recycler_view_devices, "field 'mRecyclerViewDevies'", RecyclerView.class);
+    target.mRecyclerViewDevices = Utils.findRequiredViewAsType(source, R.id.recycler_view_devices, "field 'mRecyclerViewDevices'", RecyclerView.class);
   }
 
   /**
@@ -59,7 +59,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     target.mIcMoreOne = null;
     target.mIcMoreTwo = null;
     target.mRlList = null;
-    target.mRecyclerViewDevies = null;
+    target.mRecyclerViewDevices = null;
 
     this.target = null;
   }

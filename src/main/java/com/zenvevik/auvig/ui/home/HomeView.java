@@ -17,13 +17,13 @@ public interface HomeView extends BaseView {
 
     void onDeviceSelected(BluetoothDevice device);
 
-    void onDeviceConnected(BluetoothDevice device);
+    void onDevicePairing(BluetoothDevice device);
 
-    void onDeviceDisconnected(BluetoothDevice device);
+    void onDevicePaired(BluetoothDevice device);
 
-    void showDevicesWithConnection(List<BluetoothDevice> devices, List<BluetoothDevice> selectedDevices);
+    void showDevicesWithConnection(List<BluetoothDevice> connectedDevices, List<BluetoothDevice> devices);
 
-    void onScanComplete();
+    void onBluetoothEnabled();
 
     void showDeviceList(List<BluetoothDevice> mBtDevices);
 
