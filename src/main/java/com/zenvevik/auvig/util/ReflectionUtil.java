@@ -19,9 +19,9 @@ public class ReflectionUtil {
         Boolean returnValue = false;
         try {
             // Looked up on the given class, and it must take the pin as a byte array.
-            Method removeBondMethod = btClass.getDeclaredMethod("setPin", new Class[] { byte[].class } );
+            Method setPinMethod = btClass.getDeclaredMethod("setPin", new Class[] { byte[].class } );
             // getBytes uses the platform default charset to turn the pin into bytes.
-            returnValue = (Boolean) removeBondMethod.invoke(btDevice, str.getBytes());
+            returnValue = (Boolean) setPinMethod.invoke(btDevice, str.getBytes());
             Log.e("returnValue", "" + returnValue);
         } catch (SecurityException e1) {
             e1.printStackTrace();

@@ -1,24 +1,24 @@
 package com.zenvevik.auvig.common.base;
 
 /**
- * Presenter base that holds a reference to a view component and can clear it.
+ * Presenter base that holds a reference to a view and can clear it.
  */
-public class BasePresenter<T extends BaseView> implements ComponentRegistry<T> {
+public class BasePresenter<T extends BaseView> implements Presenter<T> {
 
   public void attachView(T t) {
-    this.component = t;
+    this.view = t;
   }
 
   public T getView() {
-    return component;
+    return view;
   }
 
-  private T component;
+  private T view;
 
   /**
    * After this, getView returns null until attachView is called again.
    */
   public void detachView() {
-    component = null;
+    view = null;
   }
 }

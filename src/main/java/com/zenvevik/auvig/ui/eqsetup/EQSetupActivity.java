@@ -227,7 +227,7 @@ implements EqSetupView {
         Intent intent = new Intent(context, EQSetupActivity.class);
         Bundle args = new Bundle();
         args.putSerializable(
-        	EQSetupActivity.EXTRA_TRIGGER_SYNC_FLAG, values);
+        	EQSetupActivity.EXTRA_DEVICE_CONFIG, values);
         intent.putExtras(args);
         return intent;
     }
@@ -235,7 +235,7 @@ implements EqSetupView {
 	/**
 	 * The key for the DeviceConfig extra, written by createIntent and read in setupViews.
 	 */
-	private static final String EXTRA_TRIGGER_SYNC_FLAG = "EQSetupActivity.EXTRA_TRIGGER_SYNC_FLAG";
+	private static final String EXTRA_DEVICE_CONFIG = "EQSetupActivity.EXTRA_DEVICE_CONFIG";
 	
 	/**
 	 * Builds the screen from the DeviceConfig passed by createIntent. The activity must be started
@@ -258,7 +258,7 @@ implements EqSetupView {
 		// get bundle data
 		Bundle data = getIntent().getExtras();
         if (data != null)
-        	eqSettings = (DeviceConfig) data.getSerializable(EXTRA_TRIGGER_SYNC_FLAG);
+        	eqSettings = (DeviceConfig) data.getSerializable(EXTRA_DEVICE_CONFIG);
 
         List<String> presetList = new ArrayList<>();
         

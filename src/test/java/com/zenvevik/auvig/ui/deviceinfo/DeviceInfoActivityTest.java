@@ -32,7 +32,7 @@ public class DeviceInfoActivityTest {
         info.findViewById(control).performClick();
         Intent started = shadowOf(info).getNextStartedActivity();
         assertEquals(EQSetupActivity.class.getName(), started.getComponent().getClassName());
-        return (DeviceConfig) started.getSerializableExtra("EQSetupActivity.EXTRA_TRIGGER_SYNC_FLAG");
+        return (DeviceConfig) started.getSerializableExtra("EQSetupActivity.EXTRA_DEVICE_CONFIG");
     }
 
     @Test

@@ -3,5 +3,5 @@ package com.zenvevik.auvig.common.base;
 /**
  * Declares no methods; BasePresenter implements it for a BaseView type.
  */
-public interface ComponentRegistry<V extends BaseView> {
+public interface Presenter<V extends BaseView> {
 }
