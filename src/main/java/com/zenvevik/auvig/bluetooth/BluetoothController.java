@@ -100,7 +100,6 @@ public class BluetoothController {
     public BluetoothController(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
-        List<BluetoothDevice> list = new ArrayList<BluetoothDevice>();
         devices = new ArrayList<BluetoothDevice>();
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -198,8 +197,8 @@ public class BluetoothController {
         // createBond is called by reflection and only for unbonded devices; its result is ignored.
         if (device.getBondState() == BluetoothDevice.BOND_NONE)
             try {
-                Method br = device.getClass().getMethod("createBond");
-                boolean result = (boolean) br.invoke(device);
+                Method createBond = device.getClass().getMethod("createBond");
+                createBond.invoke(device);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -253,7 +252,7 @@ public class BluetoothController {
             try {
                 //移除设备
                 Method removeBond = device.getClass().getMethod("removeBond");
-                boolean result = (boolean) removeBond.invoke(device);
+                removeBond.invoke(device);
             } catch (Exception e) {
                 e.printStackTrace();
             }

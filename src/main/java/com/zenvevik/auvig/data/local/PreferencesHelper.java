@@ -61,8 +61,6 @@ public class PreferencesHelper {
   }
 
   private String serialize(final BandList sub) throws IOException {
-    final long startTime = System.currentTimeMillis();
-
     final ByteArrayOutputStream bos = new ByteArrayOutputStream();
     final ObjectOutputStream oos = new ObjectOutputStream(bos);
     oos.writeObject(sub);
@@ -72,14 +70,10 @@ public class PreferencesHelper {
     final String data = URLEncoder.encode(bos.toString("ISO-8859-1"), "UTF-8");
     oos.close();
     bos.close();
-
-    final long endTime = System.currentTimeMillis();
     return data;
   }
 
   private BandList deserialize(String data) throws IOException, ClassNotFoundException {
-    final long startTime = System.currentTimeMillis();
-
     // Reverses serialize: URL-decode first, then ISO-8859-1 recovers the original bytes.
     data = URLDecoder.decode(data, "UTF-8");
     final ByteArrayInputStream bais = new ByteArrayInputStream(
@@ -88,8 +82,6 @@ public class PreferencesHelper {
     final BandList subjectInfo = (BandList) ois.readObject();
     ois.close();
     bais.close();
-
-    final long endTime = System.currentTimeMillis();
 
     return subjectInfo;
   }

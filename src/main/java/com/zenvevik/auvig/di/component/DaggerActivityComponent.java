@@ -42,9 +42,9 @@ import dagger.internal.Preconditions;
  */
 public final class DaggerActivityComponent implements ActivityComponentBuilder {
   private Provider<DataManager> dataManagerProvider;
-  private Provider<com.zenvevik.auvig.ui.home.BluetoothPresenter> homePresenterProvider;
-  private Provider<com.zenvevik.auvig.ui.deviceinfo.DeviceInfoPresenter> deviceInfoPresenterProvider;
-  private Provider<com.zenvevik.auvig.ui.eqsetup.EqSetupPresenter> eqSetupPresenterProvider;
+  private Provider<BluetoothPresenter> homePresenterProvider;
+  private Provider<DeviceInfoPresenter> deviceInfoPresenterProvider;
+  private Provider<EqSetupPresenter> eqSetupPresenterProvider;
 
   private DaggerActivityComponent(Builder builder) {
     initialize(builder);

@@ -315,11 +315,11 @@ implements EqSetupView {
         
         //-------------------------------------------------------------
         //  Define RecyclerView to hold a collection of views
-        LinearLayoutManager mLayoutManger = new GridLayoutManager(
+        LinearLayoutManager layoutManager = new GridLayoutManager(
         	this, 2);
-        mLayoutManger.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         
-        mRecyclerEq.setLayoutManager(mLayoutManger);
+        mRecyclerEq.setLayoutManager(layoutManager);
         mRecyclerEq.setAdapter(presetAdapter);
 		
 		//-------------------------------------------------------------
