@@ -91,11 +91,11 @@ public class EqSetupPresenter extends BasePresenter<EqSetupView> {
      * 50*24/100 = 0 dB, and 100% gives 12.
      */
     public short percentToLevel(int percent) {
-        int minMdb = minBandLevel / 100;
-        int maxMdb = maxBandLevel / 100;
+        int minDb = minBandLevel / 100;
+        int maxDb = maxBandLevel / 100;
         // Multiplying before dividing keeps integer precision, so 25% gives -12 + 600/100 = -6
         // rather than losing the fraction.
-        return (short) (minMdb + percent * (maxMdb - minMdb) / 100);
+        return (short) (minDb + percent * (maxDb - minDb) / 100);
     }
 
     /**
@@ -103,10 +103,10 @@ public class EqSetupPresenter extends BasePresenter<EqSetupView> {
      * (6+12)/24*100 = 75.
      */
     public int levelToPercent(double level) {
-        int minMdb = minBandLevel / 100;
-        int maxMdb = maxBandLevel / 100;
+        int minDb = minBandLevel / 100;
+        int maxDb = maxBandLevel / 100;
         // The division is in double because level is a double, and the cast truncates toward zero.
-        return (int) ((level - minMdb) / (maxMdb - minMdb) * 100);
+        return (int) ((level - minDb) / (maxDb - minDb) * 100);
     }
 
     /**

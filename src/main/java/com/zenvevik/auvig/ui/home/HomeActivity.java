@@ -47,7 +47,7 @@ public class HomeActivity extends BaseActivity implements HomeView{
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
     @BindView(R.id.menu_ic)
-    ImageView mBackBtn;
+    ImageView mMenuBtn;
     @BindView(R.id.title)
     TextView mTitle;
     @BindView(R.id.refresh_ic)
@@ -227,8 +227,8 @@ public class HomeActivity extends BaseActivity implements HomeView{
             public void onClick(View v) {
             }
         });
-        mBackBtn.setVisibility(View.VISIBLE);
-        mBackBtn.setOnClickListener(new View.OnClickListener() {
+        mMenuBtn.setVisibility(View.VISIBLE);
+        mMenuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(MenuActivity.createIntent(HomeActivity.this, true));

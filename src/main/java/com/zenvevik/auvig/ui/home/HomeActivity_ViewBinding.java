@@ -23,7 +23,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     this.target = target;
 
     target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.menu_ic, "field 'mBackBtn'", ImageView.class);
+    target.mMenuBtn = Utils.findRequiredViewAsType(source, R.id.menu_ic, "field 'mMenuBtn'", ImageView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh_ic, "field 'mRefresh'", ImageView.class);
     target.mRlModeMore = Utils.findRequiredViewAsType(source, R.id.rl_mode_more, "field 'mRlModeMore'", RelativeLayout.class);
@@ -47,7 +47,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mDrawerLayout = null;
-    target.mBackBtn = null;
+    target.mMenuBtn = null;
     target.mTitle = null;
     target.mRefresh = null;
     target.mRlModeMore = null;
